@@ -1,0 +1,75 @@
+package app.mikrotik;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+
+import client.ApiConnection;
+import d5.g_2;
+
+/**
+ * Opens the socket for a connection and wraps its streams for reading and writing.
+ */
+public final class ConnectSocketTask extends W4.h implements c5.p_2 {
+    public final ApiConnection connection;
+
+    public ConnectSocketTask(ApiConnection connection, U4.d_2 completion) {
+        super(2, completion);
+        this.connection = connection;
+    }
+
+    @Override
+    public final U4.d_2 c(U4.d_2 completion, Object scope) {
+        return new ConnectSocketTask(this.connection, completion);
+    }
+
+    @Override
+    public final Object h(Object scope, Object completion) {
+        l5.v_2 coroutineScope = (l5.v_2) scope;
+        ConnectSocketTask task = (ConnectSocketTask) c((U4.d_2) completion, coroutineScope);
+        Q4.h unit = Q4.h.a;
+        task.k(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object k(Object result) {
+        try {
+            a.a_2.v(result);
+            ApiConnection connection = this.connection;
+            String host = (String) connection.host;
+            int port = connection.port;
+            // The Socket constructor blocks until connected and throws on failure, which reaches
+            // the caller through rethrow.
+            connection.socket = new Socket(host, port);
+            Socket socket = (Socket) connection.socket;
+            // These null checks cannot trigger after a successful constructor but fail with the
+            // field name if they did.
+            if (socket == null) {
+                g_2.g("socket");
+                throw null;
+            }
+            InputStream inputStream = socket.getInputStream();
+            connection.input = new DataInputStream(inputStream);
+            Socket socket2 = (Socket) connection.socket;
+            if (socket2 == null) {
+                g_2.g("socket");
+                throw null;
+            }
+            OutputStream outputStream = socket2.getOutputStream();
+            // Input and output are set only after a successful connect, so a failed connect leaves
+            // them as before.
+            connection.output = new DataOutputStream(outputStream);
+            return Q4.h.a;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Lets checked I/O exceptions pass through k, which declares none.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

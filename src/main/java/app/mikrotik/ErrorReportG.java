@@ -1,0 +1,44 @@
+package app.mikrotik;
+
+import callback.ReplyCallback;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body reporting an exception as an error to the callback; c makes a separate instance
+ * for each run.
+ */
+public final class ErrorReportG extends SuspendLambda implements Function2 {
+    public final ReplyCallback callback;
+    public final Exception error;
+
+    public ErrorReportG(ReplyCallback replyCallback, Exception exc, Continuation continuation) {
+        super(2, continuation);
+        this.callback = replyCallback;
+        this.error = exc;
+    }
+
+    @Override
+    public final Continuation c(Continuation continuation, Object obj) {
+        return new ErrorReportG(this.callback, this.error, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Binds a new instance to the continuation and runs it; the scope is only cast.
+        return ((ErrorReportG) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows a failed resumption so the callback is skipped.
+        ResultKt.throwOnFailure(obj);
+        // Always "ERR"; getMessage may return null, which is forwarded.
+        this.callback.error("ERR", this.error.getMessage(), null);
+        return Unit.INSTANCE;
+    }
+}

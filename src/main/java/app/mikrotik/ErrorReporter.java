@@ -1,0 +1,33 @@
+package app.mikrotik;
+
+/**
+ * Coroutine body that reports a failure to the result callback with the code "ERR".
+ */
+public final class ErrorReporter extends W4.h implements c5.p_2 {
+    public final q4.p_2 $result;
+    public final Exception $error;
+
+    public ErrorReporter(q4.p_2 result, Exception error, U4.d_2 completion) {
+        super(2, completion);
+        this.$result = result;
+        this.$error = error;
+    }
+
+    @Override
+    public final U4.d_2 c(U4.d_2 completion, Object value) {
+        return new ErrorReporter(this.$result, this.$error, completion);
+    }
+
+    @Override
+    public final Object h(Object scope, Object completion) {
+        return ((ErrorReporter) c((U4.d_2) completion, (l5.v_2) scope)).k(Q4.h.a);
+    }
+
+    @Override
+    public final Object k(Object result) {
+        a.a_2.v(result);
+        // The message may be null if the exception was created without one.
+        this.$result.b("ERR", this.$error.getMessage(), null);
+        return Q4.h.a;
+    }
+}

@@ -1,0 +1,34 @@
+package app.mikrotik;
+
+import java.util.Map;
+
+import d5.g_2;
+
+/**
+ * Maps a record to its source (mode 0) or username (any other mode) as a string.
+ */
+public final class KeyExtractor extends d5.h implements c5.l_2 {
+    public static final KeyExtractor sourceExtractor = new KeyExtractor(1, 0);
+    public static final KeyExtractor usernameExtractor = new KeyExtractor(1, 1);
+    public final int mode;
+
+    public KeyExtractor(int arity, int mode) {
+        super(arity);
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object i(Object item) {
+        int mode = this.mode;
+        Map it = (Map) item;
+        switch (mode) {
+            case 0:
+                g_2.e(it, "it");
+                // String.valueOf turns a missing key into the text "null" rather than null.
+                return String.valueOf(it.get("source"));
+            default:
+                g_2.e(it, "it");
+                return String.valueOf(it.get("username"));
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.mikrotik;
+
+import java.util.List;
+
+/**
+ * Coroutine body that passes a finished list to the result callback.
+ */
+public final class ListWriter extends W4.h implements c5.p_2 {
+    public final q4.p_2 $result;
+    public final List $resultList;
+
+    public ListWriter(q4.p_2 result, List resultList, U4.d_2 completion) {
+        super(2, completion);
+        this.$result = result;
+        this.$resultList = resultList;
+    }
+
+    @Override
+    public final U4.d_2 c(U4.d_2 completion, Object value) {
+        return new ListWriter(this.$result, this.$resultList, completion);
+    }
+
+    @Override
+    public final Object h(Object scope, Object completion) {
+        return ((ListWriter) c((U4.d_2) completion, (l5.v_2) scope)).k(Q4.h.a);
+    }
+
+    @Override
+    public final Object k(Object result) {
+        a.a_2.v(result);
+        // Delivers the list as given, with no copy or filtering.
+        this.$result.a(this.$resultList);
+        return Q4.h.a;
+    }
+}

@@ -1,0 +1,66 @@
+package app.mikrotik;
+
+import java.util.ArrayList;
+
+import routeros.RouterConnection;
+
+/**
+ * Coroutine body that logs in with a name and password in one "/login" sentence.
+ */
+public final class LoginTask extends W4.h implements c5.p_2 {
+
+    public final RouterConnection this$0;
+
+    public final String $username;
+
+    public final String $password;
+
+    public LoginTask(RouterConnection connection, String username, String password, U4.d_2 completion) {
+        super(2, completion);
+        this.this$0 = connection;
+        this.$username = username;
+        this.$password = password;
+    }
+
+    @Override
+    public final U4.d_2 c(U4.d_2 completion, Object value) {
+        return new LoginTask(this.this$0, this.$username, this.$password, completion);
+    }
+
+    @Override
+    public final Object h(Object scope, Object completion) {
+        return ((LoginTask) c((U4.d_2) completion, (l5.v_2) scope)).k(Q4.h.a);
+    }
+
+    @Override
+    public final Object k(Object result) {
+        try {
+            a.a_2.v(result);
+            // The credentials travel as plain attribute words, so the password appears in the
+            // sentence as given.
+            this.this$0.writeSentence(R4.l_2.x(new String[]{"/login", "=name=" + this.$username, "=password=" + this.$password}));
+            while (true) {
+                ArrayList<String> sentence = RouterConnection.readSentence(this.this$0);
+                if (!sentence.isEmpty()) {
+                    String reply = sentence.get(0);
+                    if (d5.g_2.a(reply, "!done")) {
+                        return Q4.h.a;
+                    }
+                    // A "!trap" reply fails the login, and the message holds the trap's remaining
+                    // words; other replies are ignored until "!done".
+                    if (d5.g_2.a(reply, "!trap")) {
+                        throw new Exception("Login failed: ".concat(R4.k_2.G(R4.k_2.C(sentence), null, null, null, null, 63)));
+                    }
+                }
+            }
+        } catch (Throwable thrown) {
+            // Every throwable is passed on unchanged, without wrapping.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,42 @@
+package app.mikrotik;
+
+import com.talvora.metex.MainActivity;
+import q4.g_2;
+
+/**
+ * Reports a page failure on the records stream as ERR_PAGE.
+ */
+public final class NotifyPageFailure extends W4.h implements c5.p_2 {
+    public final MainActivity activity;
+    public final Exception error;
+
+    public NotifyPageFailure(MainActivity activity, Exception error, U4.d_2 completion) {
+        super(2, completion);
+        this.activity = activity;
+        this.error = error;
+    }
+
+    @Override
+    public final U4.d_2 c(U4.d_2 completion, Object scope) {
+        return new NotifyPageFailure(this.activity, this.error, completion);
+    }
+
+    @Override
+    public final Object h(Object scope, Object completion) {
+        l5.v_2 coroutineScope = (l5.v_2) scope;
+        return ((NotifyPageFailure) c((U4.d_2) completion, coroutineScope)).k(Q4.h.a);
+    }
+
+    @Override
+    public final Object k(Object result) {
+        a.a_2.v(result);
+        g_2 sink = this.activity.pendingSource;
+        Q4.h unit = null;
+        if (sink != null) {
+            // The message may be null; nothing is sent if the stream was cancelled.
+            sink.b("ERR_PAGE", this.error.getMessage(), null);
+            unit = Q4.h.a;
+        }
+        return unit;
+    }
+}

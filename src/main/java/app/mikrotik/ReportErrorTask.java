@@ -1,0 +1,47 @@
+package app.mikrotik;
+
+import com.talvora.metex.MainActivity;
+import q4.g_2;
+
+/**
+ * Coroutine step that reports an error to the session sink and then stops polling.
+ */
+public final class ReportErrorTask extends W4.h implements c5.p_2 {
+    public final MainActivity activity;
+    public final Exception error;
+
+    public ReportErrorTask(MainActivity activity, Exception error, U4.d_2 completion) {
+        super(2, completion);
+        this.activity = activity;
+        this.error = error;
+    }
+
+    @Override
+    public final U4.d_2 c(U4.d_2 completion, Object scope) {
+        return new ReportErrorTask(this.activity, this.error, completion);
+    }
+
+    @Override
+    public final Object h(Object scope, Object completion) {
+        l5.v_2 coroutineScope = (l5.v_2) scope;
+        ReportErrorTask task = (ReportErrorTask) c((U4.d_2) completion, coroutineScope);
+        Q4.h unit = Q4.h.a;
+        task.k(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object k(Object result) {
+        a.a_2.v(result);
+        MainActivity activity = this.activity;
+        g_2 sink = activity.sessionSource;
+        if (sink != null) {
+            // The error message may be null; the code is ERR.
+            sink.b("ERR", this.error.getMessage(), null);
+        }
+        // Polling stops even when no sink is attached, so a failure never leaves the timer
+        // running.
+        activity.stopPolling();
+        return Q4.h.a;
+    }
+}

@@ -1,0 +1,45 @@
+package app.mikrotik;
+
+import com.talvora.metex.MainActivity;
+import q4.g_2;
+
+/**
+ * Like ReportErrorTask but reports a login failure as ERR_LOGIN.
+ */
+public final class ReportLoginErrorTask extends W4.h implements c5.p_2 {
+    public final MainActivity activity;
+    public final Exception error;
+
+    public ReportLoginErrorTask(MainActivity activity, Exception error, U4.d_2 completion) {
+        super(2, completion);
+        this.activity = activity;
+        this.error = error;
+    }
+
+    @Override
+    public final U4.d_2 c(U4.d_2 completion, Object scope) {
+        return new ReportLoginErrorTask(this.activity, this.error, completion);
+    }
+
+    @Override
+    public final Object h(Object scope, Object completion) {
+        l5.v_2 coroutineScope = (l5.v_2) scope;
+        ReportLoginErrorTask task = (ReportLoginErrorTask) c((U4.d_2) completion, coroutineScope);
+        Q4.h unit = Q4.h.a;
+        task.k(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object k(Object result) {
+        a.a_2.v(result);
+        MainActivity activity = this.activity;
+        g_2 sink = activity.sessionSource;
+        if (sink != null) {
+            sink.b("ERR_LOGIN", this.error.getMessage(), null);
+        }
+        // Runs regardless of whether the sink existed, ending polling after a failed login.
+        activity.stopPolling();
+        return Q4.h.a;
+    }
+}

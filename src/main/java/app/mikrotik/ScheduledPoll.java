@@ -1,0 +1,24 @@
+package app.mikrotik;
+
+import com.talvora.metex.MainActivity;
+import l5.w_2;
+import l5.E_2;
+
+import java.util.TimerTask;
+
+/**
+ * Timer callback; each tick launches a PollTickTask on a scope built from E_2.b.
+ */
+public final class ScheduledPoll extends TimerTask {
+    public final MainActivity activity;
+
+    public ScheduledPoll(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Work is handed to a coroutine so the timer thread does not run it.
+        w_2.k(w_2.a(E_2.b), new PollTickTask(this.activity, null));
+    }
+}

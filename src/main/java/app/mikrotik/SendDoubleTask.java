@@ -1,0 +1,46 @@
+package app.mikrotik;
+
+import com.talvora.metex.MainActivity;
+import q4.g_2;
+
+/**
+ * Coroutine step that pushes one double to the activity's session sink.
+ */
+public final class SendDoubleTask extends W4.h implements c5.p_2 {
+    public final MainActivity activity;
+    public final double value;
+
+    public SendDoubleTask(MainActivity activity, double value, U4.d_2 completion) {
+        super(2, completion);
+        this.activity = activity;
+        this.value = value;
+    }
+
+    @Override
+    public final U4.d_2 c(U4.d_2 completion, Object scope) {
+        return new SendDoubleTask(this.activity, this.value, completion);
+    }
+
+    @Override
+    public final Object h(Object scope, Object completion) {
+        // Copies itself with the completion and runs immediately with unit as the resume value.
+        l5.v_2 coroutineScope = (l5.v_2) scope;
+        return ((SendDoubleTask) c((U4.d_2) completion, coroutineScope)).k(Q4.h.a);
+    }
+
+    @Override
+    public final Object k(Object result) {
+        a.a_2.v(result);
+        // The sink is null when no session listener is attached; then nothing is sent and null is
+        // returned.
+        g_2 sink = this.activity.sessionSource;
+        Q4.h unit;
+        if (sink != null) {
+            sink.c(new Double(this.value));
+            unit = Q4.h.a;
+        } else {
+            unit = null;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,46 @@
+package app.mikrotik;
+
+import com.talvora.metex.MainActivity;
+import q4.g_2;
+
+import java.util.List;
+
+/**
+ * Coroutine step that sends a list to the pending records sink.
+ */
+public final class SendListTask extends W4.h implements c5.p_2 {
+    public final MainActivity activity;
+    public final List list;
+
+    public SendListTask(MainActivity activity, List list, U4.d_2 completion) {
+        super(2, completion);
+        this.activity = activity;
+        this.list = list;
+    }
+
+    @Override
+    public final U4.d_2 c(U4.d_2 completion, Object scope) {
+        return new SendListTask(this.activity, this.list, completion);
+    }
+
+    @Override
+    public final Object h(Object scope, Object completion) {
+        l5.v_2 coroutineScope = (l5.v_2) scope;
+        return ((SendListTask) c((U4.d_2) completion, coroutineScope)).k(Q4.h.a);
+    }
+
+    @Override
+    public final Object k(Object result) {
+        a.a_2.v(result);
+        // Null sink means the stream was cancelled; the list is dropped and null returned.
+        g_2 sink = this.activity.pendingSource;
+        Q4.h unit;
+        if (sink != null) {
+            sink.c(this.list);
+            unit = Q4.h.a;
+        } else {
+            unit = null;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,81 @@
+package app.mikrotik;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import routeros.RouterConnection;
+
+/**
+ * Coroutine body that lists the usernames known to the user manager, in reply order.
+ */
+public final class UserListFetcher extends W4.h implements c5.p_2 {
+    public final RouterConnection this$0;
+
+    public UserListFetcher(RouterConnection connection, U4.d_2 completion) {
+        super(2, completion);
+        this.this$0 = connection;
+    }
+
+    @Override
+    public final U4.d_2 c(U4.d_2 completion, Object value) {
+        return new UserListFetcher(this.this$0, completion);
+    }
+
+    @Override
+    public final Object h(Object scope, Object completion) {
+        return ((UserListFetcher) c((U4.d_2) completion, (l5.v_2) scope)).k(Q4.h.a);
+    }
+
+    @Override
+    public final Object k(Object result) {
+        a.a_2.v(result);
+        // Only the username attribute is requested, so each row maps to at most one name.
+        this.this$0.writeSentence(R4.l_2.x(new String[]{"/tool/user-manager/user/print", "=.proplist=username"}));
+        ArrayList usernames = new ArrayList();
+        while (true) {
+            ArrayList<String> sentence = RouterConnection.readSentence(this.this$0);
+            if (!sentence.isEmpty()) {
+                if (d5.g_2.a(sentence.get(0), "!done")) {
+                    // The list is returned only after "!done"; reading blocks until then.
+                    return usernames;
+                }
+                if (k5.n_2.Y(sentence.get(0), "!re")) {
+                    Iterable words = R4.k_2.C(sentence);
+                    ArrayList<String> stripped = new ArrayList<>(R4.m_2.z(words));
+                    Iterator it = words.iterator();
+
+                    // attribute words look like "=key=value"; drop the leading '='
+                    while (it.hasNext()) {
+                        String word = ((String) it.next()).substring(1);
+                        d5.g_2.d(word, "substring(...)");
+                        stripped.add(word);
+                    }
+                    Q4.c_2 pair;
+                    ArrayList pairs = new ArrayList();
+                    for (String word : stripped) {
+
+                        // Limit 2 keeps any '=' inside a value, e.g. "username=a=b" gives key
+                        // "username" and value "a=b".
+                        List parts = k5.n_2.X(word, new String[] {"="}, 2, 2);
+                        if (parts.size() == 2) {
+                            pair = new Q4.c_2(parts.get(0), parts.get(1));
+                        } else {
+                            pair = null;
+                        }
+                        if (pair != null) {
+                            pairs.add(pair);
+                        }
+
+                    }
+                    String username = (String) R4.x_2.S(pairs).get("username");
+                    // Rows without a username are skipped, so duplicates from the router are kept
+                    // but nulls never are.
+                    if (username != null) {
+                        usernames.add(username);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.work;
+
+import androidx.work.impl.WorkDatabase;
+
+import cancellation.CancelWorkTask;
+
+import java.util.UUID;
+
+import workmanager.WorkController;
+import workmanager.WorkScheduling;
+
+/**
+ * Cancels work with a given id.
+ */
+public final class CancelWorkByIdRunnable extends CancelWorkTask {
+    public final WorkController workManagerImpl;
+    public final UUID workId;
+
+    /**
+     * Creates a new instance of the {@link CancelWorkByIdRunnable}.
+     */
+    public CancelWorkByIdRunnable (WorkController workManagerImpl, UUID workId) {
+        super();
+        this.workManagerImpl = workManagerImpl;
+        this.workId = workId;
+    }
+
+    @Override
+    public final void execute () {
+        WorkController workManager = this.workManagerImpl;
+        WorkDatabase workDatabase = workManager.database;
+        // Cancellation runs in one transaction, so it is applied entirely or not at all.
+        workDatabase.beginTransaction ();
+
+        try {
+            CancelWorkTask.cancel(workManager, this.workId.toString());     // workSpecId
+            workDatabase.setTransactionSuccessful ();
+        } finally {
+            // Always ends the transaction; without setTransactionSuccessful it rolls back.
+            workDatabase.endTransaction();
+        }
+
+        // Schedulers are rerun after commit so the cancelled work is dropped from pending
+        // scheduling.
+        WorkScheduling.schedule(workManager.config, workManager.database, workManager.schedulers);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Flutter's MethodChannel.MethodCallHandler.
+package channels;
+
+import callback.ReplyCallback;
+
+public interface MethodCallHandler {
+    void onMethodCall(MethodCall call, ReplyCallback result);
+}

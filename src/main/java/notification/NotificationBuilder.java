@@ -188,7 +188,7 @@ public final class NotificationBuilder {
         NotificationAction notificationAction2 = (NotificationAction) arrayList6.get(i3);
         Bundle bundle6 = new Bundle();
         IconCompat actionIcon = notificationAction2.getIcon();
-        bundle6.putInt("icon", actionIcon != null ? actionIcon.f() : 0);
+        bundle6.putInt("icon", actionIcon != null ? actionIcon.getResId() : 0);
         bundle6.putCharSequence("title", notificationAction2.title);
         bundle6.putParcelable("actionIntent", notificationAction2.actionIntent);
         Bundle bundle7 = notificationAction2.extras;
@@ -490,7 +490,7 @@ public final class NotificationBuilder {
    * zero gives an empty list. If the stream ends mid-word, DataInputStream throws EOFException,
    * which is rethrown unchanged.
    */
-  public static final ArrayList readStrings(NotificationBuilder notificationBuilder) {
+  public static final ArrayList<String> readStrings(NotificationBuilder notificationBuilder) {
     try {
       notificationBuilder.getClass();
       ArrayList arrayList = new ArrayList();
@@ -832,7 +832,7 @@ public final class NotificationBuilder {
       throw rethrow(th);
     }
   }
-  public NotificationBuilder(g4.c_2 notificationManager, c1.c_2 builder, g4.c_2 delegate) {
+  public NotificationBuilder(platform.HostActivity notificationManager, c1.c_2 builder, platform.HostActivity delegate) {
     C.a_2 callback = new C.a_2(this, 19);
     this.context = notificationManager;
     this.notificationBuilder = builder;

@@ -61,8 +61,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ScheduledFuture;
 
-import coroutines.Coroutines;
-import coroutines.Dispatchers;
+import l5.E_2;
+import l5.w_2;
 
 import core.Query;
 import core.TransactionState;
@@ -77,7 +77,7 @@ import callbacks.ErrorCallback;
 import channels.MethodCall;
 import channels.MethodCallHandler;
 import channels.Reply;
-import channels.ReplyCallback;
+import callback.ReplyCallback;
 import collections.DocumentMap;
 import common.Decoding;
 import common.MetricsBuilder;
@@ -116,7 +116,6 @@ import persistence.EventCleaner;
 import persistence.EventStore;
 import persistence.MetricsCursorReader;
 import persistence.MetricsStore;
-import plugin.PluginResult;
 import proto.BatchResponse;
 import reflection.ReflectionSupport;
 import remote.CredentialSources;
@@ -262,11 +261,11 @@ public final class TaskHandler implements GuardedTask, CursorFunction, TaskConti
     @Override
     public void onMethodCall(MethodCall call, ReplyCallback result) {
         // Read but not used by any branch below.
-        int channelState = MainActivity.channelState;
+        int channelState = MainActivity.MODE_NONE;
         String method = call.method;
         // A call without a method name is answered as not implemented rather than failing.
         if (method == null) {
-            ((PluginResult) result).notImplemented();
+            result.notImplemented();
             return;
         }
         MainActivity holder = (MainActivity) this.target;
@@ -286,23 +285,23 @@ public final class TaskHandler implements GuardedTask, CursorFunction, TaskConti
                     password = pass;
                 }
                 holder.lastError = password;
-                ((PluginResult) result).success(null);
+                result.success(null);
                 return;
             case "getRouterInfo":
                 // Router queries run on the IO dispatcher so the channel thread is not blocked;
                 // each loader receives result and is expected to answer it.
-                Coroutines.launch(Coroutines.scope(Dispatchers.IO), new RouterInfoLoader(holder, result, null));
+                w_2.k(w_2.a(E_2.b), new RouterInfoLoader(holder, result));
                 return;
             case "getCpuLoad":
-                Coroutines.launch(Coroutines.scope(Dispatchers.IO), new UserLimitLoader2(holder, result, null));
+                w_2.k(w_2.a(E_2.b), new UserLimitLoader2(holder, result));
                 return;
             case "getSessionsSummary":
                 String dateArg = (String) call.argument("date");
                 String date = dateArg != null ? dateArg : "";
-                Coroutines.launch(Coroutines.scope(Dispatchers.IO), new FilteredSyncTask(holder, date, result, null));
+                w_2.k(w_2.a(E_2.b), new FilteredSyncTask(holder, date, result));
                 return;
             case "getUserList":
-                Coroutines.launch(Coroutines.scope(Dispatchers.IO), new LimitSyncTask(holder, result, null));
+                w_2.k(w_2.a(E_2.b), new LimitSyncTask(holder, result));
                 return;
             case "getOverviewCards":
                 String sourceArg = (String) call.argument("source");
@@ -315,22 +314,22 @@ public final class TaskHandler implements GuardedTask, CursorFunction, TaskConti
                 int offsetValue = offset != null ? offset.intValue() : 0;
                 Integer limit = (Integer) call.argument("limit");
                 int limitValue = limit != null ? limit.intValue() : 200;
-                Coroutines.launch(Coroutines.scope(Dispatchers.IO), new OverviewCardsLoader(holder, source, query, statusValue, offsetValue, limitValue, result, null));
+                w_2.k(w_2.a(E_2.b), new OverviewCardsLoader(holder, source, query, statusValue, offsetValue, limitValue, result));
                 return;
             case "getAllSessions":
-                Coroutines.launch(Coroutines.scope(Dispatchers.IO), new ProfileSyncTask(holder, result, null));
+                w_2.k(w_2.a(E_2.b), new ProfileSyncTask(holder, result));
                 return;
             case "getHotspotUserCount":
-                Coroutines.launch(Coroutines.scope(Dispatchers.IO), new HotspotUserLoader(holder, result, null));
+                w_2.k(w_2.a(E_2.b), new HotspotUserLoader(holder, result));
                 return;
             case "getUserManagerUserCount":
-                Coroutines.launch(Coroutines.scope(Dispatchers.IO), new UserManagerUserLoader(holder, result, null));
+                w_2.k(w_2.a(E_2.b), new UserManagerUserLoader(holder, result));
                 return;
             case "getUserManagerSessionCount":
-                Coroutines.launch(Coroutines.scope(Dispatchers.IO), new UserManagerSessionLoader(holder, result, null));
+                w_2.k(w_2.a(E_2.b), new UserManagerSessionLoader(holder, result));
                 return;
             default:
-                ((PluginResult) result).notImplemented();
+                result.notImplemented();
                 return;
         }
     }

@@ -5,16 +5,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import routeros.RouterConnection;
+import notification.NotificationBuilder;
 
 /**
  * Coroutine body that asks the router for its board name and version over the API and returns them
  * as a RouterInfo.
  */
 public final class BoardInfoFetcher extends W4.h implements c5.p_2 {
-    public final RouterConnection this$0;
+    public final NotificationBuilder this$0;
 
-    public BoardInfoFetcher(RouterConnection connection, U4.d_2 completion) {
+    public BoardInfoFetcher(NotificationBuilder connection, U4.d_2 completion) {
         super(2, completion);
         this.this$0 = connection;
     }
@@ -34,7 +34,7 @@ public final class BoardInfoFetcher extends W4.h implements c5.p_2 {
         a.a_2.v(result);
         // The proplist restricts each reply to the two attributes read below, so other keys never
         // reach the map.
-        this.this$0.writeSentence(R4.l_2.x(new String[]{"/system/resource/print", "=.proplist=board-name,version"}));
+        this.this$0.writeStrings(R4.l_2.x(new String[]{"/system/resource/print", "=.proplist=board-name,version"}));
         // Both stay empty strings if no reply row carries the attribute, so RouterInfo never holds
         // null.
         String model = "";
@@ -42,7 +42,7 @@ public final class BoardInfoFetcher extends W4.h implements c5.p_2 {
         // Empty sentences are skipped; the loop only ends on "!done", so a reply without it keeps
         // reading.
         while (true) {
-            ArrayList<String> sentence = RouterConnection.readSentence(this.this$0);
+            ArrayList<String> sentence = NotificationBuilder.readStrings(this.this$0);
             if (!sentence.isEmpty()) {
                 if (d5.g_2.a(sentence.get(0), "!done")) {
                     break;

@@ -1,6 +1,6 @@
 package app.mikrotik;
 
-import client.ApiConnection;
+import notification.NotificationBuilder;
 import com.talvora.metex.MainActivity;
 import q4.g_2;
 import q4.h;
@@ -8,7 +8,7 @@ import q4.h;
 import java.util.Map;
 import l5.w_2;
 import l5.E_2;
-import l5.T_2;
+import kotlinx.coroutines.Job;
 
 // kind selects which stream this handler serves.
 public final class CallbackAdapter implements h {
@@ -34,8 +34,8 @@ public final class CallbackAdapter implements h {
                     // The sink is stored before the session task starts so the task can emit to
                     // it.
                     activity.sessionSource = source;
-                    activity.sessionConnection = new ApiConnection(activity.host, activity.port);
-                    w_2.k(w_2.a(E_2.b), new StartSessionTask(activity, null));
+                    activity.subscription = new NotificationBuilder(activity.dateFilter, activity.retryCount);
+                    w_2.k(w_2.a(E_2.b), new StartSessionTask(activity));
                     return;
                 }
             case 1:
@@ -80,8 +80,8 @@ public final class CallbackAdapter implements h {
                     }
                     int batchSize = batchSizeValue != null ? batchSizeValue.intValue() : 300;
                     // Each listen opens its own connection, kept so cancel can close it.
-                    activity.recordsConnection = new ApiConnection(activity.host, activity.port);
-                    activity.recordsJob = w_2.k(w_2.a(E_2.b), new LoadRecordsTask((MainActivity) this.target, batchSize, sourceFilter, query, status, null));
+                    activity.overviewSubscription = new NotificationBuilder(activity.dateFilter, activity.retryCount);
+                    activity.cpuLoadSubscription = w_2.k(w_2.a(E_2.b), new UserSyncTask((MainActivity) this.target, batchSize, sourceFilter, query, status));
                     return;
                 }
             default:
@@ -104,17 +104,17 @@ public final class CallbackAdapter implements h {
                     MainActivity activity = (MainActivity) target;
                     // The job is cancelled before the connection is closed, and fields are cleared
                     // so a later listen starts fresh.
-                    T_2 job = activity.recordsJob;
+                    Job job = activity.cpuLoadSubscription;
                     if (job != null) {
-                        job.a(null);
+                        job.cancel(null);
                     }
-                    activity.recordsJob = null;
+                    activity.cpuLoadSubscription = null;
                     activity.pendingSource = null;
-                    ApiConnection connection = activity.recordsConnection;
+                    NotificationBuilder connection = activity.overviewSubscription;
                     if (connection != null) {
                         connection.close();
                     }
-                    activity.recordsConnection = null;
+                    activity.overviewSubscription = null;
                     return;
                 }
             default:

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import routeros.RouterConnection;
+import notification.NotificationBuilder;
 
 /**
  * Coroutine body that tries a list of alternative commands and feeds each reply row of the first
@@ -15,11 +15,11 @@ public final class CommandBatch extends W4.h implements c5.p_2 {
 
     public final List $commands;
 
-    public final RouterConnection this$0;
+    public final NotificationBuilder this$0;
 
     public final c5.l_2 $consumer;
 
-    public CommandBatch(List commands, RouterConnection connection, c5.l_2 consumer, U4.d_2 completion) {
+    public CommandBatch(List commands, NotificationBuilder connection, c5.l_2 consumer, U4.d_2 completion) {
         super(2, completion);
         this.$commands = commands;
         this.this$0 = connection;
@@ -42,17 +42,17 @@ public final class CommandBatch extends W4.h implements c5.p_2 {
         a.a_2.v(result);
 
         List<List> commandList = this.$commands;
-        RouterConnection connection = this.this$0;
+        NotificationBuilder connection = this.this$0;
         c5.l_2 consumer = this.$consumer;
         // tries each command in turn until one returns at least one row
         for (List list : commandList) {
             try {
                 // Commands run in list order on the shared connection; the next one is tried only
                 // after this one's "!done" or failure.
-                connection.writeSentence(list);
+                connection.writeStrings(list);
                 boolean done = false;
                 while (true) {
-                    ArrayList<String> sentence = RouterConnection.readSentence(connection);
+                    ArrayList<String> sentence = NotificationBuilder.readStrings(connection);
                     if (!sentence.isEmpty()) {
                         if (d5.g_2.a(sentence.get(0), "!done")) {
                             break;

@@ -6,16 +6,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 
-import client.ApiConnection;
+import notification.NotificationBuilder;
 import d5.g_2;
 
 /**
  * Opens the socket for a connection and wraps its streams for reading and writing.
  */
 public final class ConnectSocketTask extends W4.h implements c5.p_2 {
-    public final ApiConnection connection;
+    public final NotificationBuilder connection;
 
-    public ConnectSocketTask(ApiConnection connection, U4.d_2 completion) {
+    public ConnectSocketTask(NotificationBuilder connection, U4.d_2 completion) {
         super(2, completion);
         this.connection = connection;
     }
@@ -38,13 +38,13 @@ public final class ConnectSocketTask extends W4.h implements c5.p_2 {
     public final Object k(Object result) {
         try {
             a.a_2.v(result);
-            ApiConnection connection = this.connection;
-            String host = (String) connection.host;
-            int port = connection.port;
+            NotificationBuilder connection = this.connection;
+            String host = (String) connection.context;
+            int port = connection.systemUiVisibility;
             // The Socket constructor blocks until connected and throws on failure, which reaches
             // the caller through rethrow.
-            connection.socket = new Socket(host, port);
-            Socket socket = (Socket) connection.socket;
+            connection.notificationBuilder = new Socket(host, port);
+            Socket socket = (Socket) connection.notificationBuilder;
             // These null checks cannot trigger after a successful constructor but fail with the
             // field name if they did.
             if (socket == null) {
@@ -52,8 +52,8 @@ public final class ConnectSocketTask extends W4.h implements c5.p_2 {
                 throw null;
             }
             InputStream inputStream = socket.getInputStream();
-            connection.input = new DataInputStream(inputStream);
-            Socket socket2 = (Socket) connection.socket;
+            connection.source = new DataInputStream(inputStream);
+            Socket socket2 = (Socket) connection.notificationBuilder;
             if (socket2 == null) {
                 g_2.g("socket");
                 throw null;
@@ -61,7 +61,7 @@ public final class ConnectSocketTask extends W4.h implements c5.p_2 {
             OutputStream outputStream = socket2.getOutputStream();
             // Input and output are set only after a successful connect, so a failed connect leaves
             // them as before.
-            connection.output = new DataOutputStream(outputStream);
+            connection.extras = new DataOutputStream(outputStream);
             return Q4.h.a;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body delivering a double result to the callback; c copies the value into each new
  * instance.
  */
-public final class DoubleReply extends SuspendLambda implements Function2 {
+public final class DoubleReply extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final double value;
 
@@ -22,7 +22,6 @@ public final class DoubleReply extends SuspendLambda implements Function2 {
         this.value = d;
     }
 
-    @Override
     public final Continuation c(Continuation continuation, Object obj) {
         return new DoubleReply(this.callback, this.value, continuation);
     }

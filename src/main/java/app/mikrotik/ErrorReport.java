@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reports a failure to the callback; it is created fresh through c for each
  * run, so the captured callback and exception are reused unchanged.
  */
-public final class ErrorReport extends SuspendLambda implements Function2 {
+public final class ErrorReport extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final Exception error;
 
@@ -22,7 +22,6 @@ public final class ErrorReport extends SuspendLambda implements Function2 {
         this.error = exc;
     }
 
-    @Override
     public final Continuation c(Continuation continuation, Object obj) {
         return new ErrorReport(this.callback, this.error, continuation);
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body reporting an exception to the callback; the same shape as the other error
  * reporters, and each run gets its own instance from c.
  */
-public final class ErrorReportB extends SuspendLambda implements Function2 {
+public final class ErrorReportB extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final Exception error;
 
@@ -22,7 +22,6 @@ public final class ErrorReportB extends SuspendLambda implements Function2 {
         this.error = exc;
     }
 
-    @Override
     public final Continuation c(Continuation continuation, Object obj) {
         return new ErrorReportB(this.callback, this.error, continuation);
     }

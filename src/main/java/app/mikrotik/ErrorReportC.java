@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body forwarding an exception to the callback; c creates a separate instance per run
  * with the same callback and error.
  */
-public final class ErrorReportC extends SuspendLambda implements Function2 {
+public final class ErrorReportC extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final Exception error;
 
@@ -22,7 +22,6 @@ public final class ErrorReportC extends SuspendLambda implements Function2 {
         this.error = exc;
     }
 
-    @Override
     public final Continuation c(Continuation continuation, Object obj) {
         return new ErrorReportC(this.callback, this.error, continuation);
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sends an exception to the callback as an error; each run uses a new instance
  * from c.
  */
-public final class ErrorReportD extends SuspendLambda implements Function2 {
+public final class ErrorReportD extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final Exception error;
 
@@ -22,7 +22,6 @@ public final class ErrorReportD extends SuspendLambda implements Function2 {
         this.error = exc;
     }
 
-    @Override
     public final Continuation c(Continuation continuation, Object obj) {
         return new ErrorReportD(this.callback, this.error, continuation);
     }

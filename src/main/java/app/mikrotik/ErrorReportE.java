@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body reporting an exception through the callback; c gives each run its own instance
  * with the same captured values.
  */
-public final class ErrorReportE extends SuspendLambda implements Function2 {
+public final class ErrorReportE extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final Exception error;
 
@@ -22,7 +22,6 @@ public final class ErrorReportE extends SuspendLambda implements Function2 {
         this.error = exc;
     }
 
-    @Override
     public final Continuation c(Continuation continuation, Object obj) {
         return new ErrorReportE(this.callback, this.error, continuation);
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that reports an exception to the callback; each run is a new instance built by c.
  */
-public final class ErrorReportF extends SuspendLambda implements Function2 {
+public final class ErrorReportF extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final Exception error;
 
@@ -21,7 +21,6 @@ public final class ErrorReportF extends SuspendLambda implements Function2 {
         this.error = exc;
     }
 
-    @Override
     public final Continuation c(Continuation continuation, Object obj) {
         return new ErrorReportF(this.callback, this.error, continuation);
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body reporting an exception as an error to the callback; c makes a separate instance
  * for each run.
  */
-public final class ErrorReportG extends SuspendLambda implements Function2 {
+public final class ErrorReportG extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final Exception error;
 
@@ -22,7 +22,6 @@ public final class ErrorReportG extends SuspendLambda implements Function2 {
         this.error = exc;
     }
 
-    @Override
     public final Continuation c(Continuation continuation, Object obj) {
         return new ErrorReportG(this.callback, this.error, continuation);
     }

@@ -1,13 +1,15 @@
 package app.mikrotik;
 
+import callback.ReplyCallback;
+
 /**
  * Coroutine body that reports a failure to the result callback with the code "ERR".
  */
 public final class ErrorReporter extends W4.h implements c5.p_2 {
-    public final q4.p_2 $result;
+    public final ReplyCallback $result;
     public final Exception $error;
 
-    public ErrorReporter(q4.p_2 result, Exception error, U4.d_2 completion) {
+    public ErrorReporter(ReplyCallback result, Exception error, U4.d_2 completion) {
         super(2, completion);
         this.$result = result;
         this.$error = error;
@@ -27,7 +29,7 @@ public final class ErrorReporter extends W4.h implements c5.p_2 {
     public final Object k(Object result) {
         a.a_2.v(result);
         // The message may be null if the exception was created without one.
-        this.$result.b("ERR", this.$error.getMessage(), null);
+        this.$result.error("ERR", this.$error.getMessage(), null);
         return Q4.h.a;
     }
 }

@@ -1,40 +1,41 @@
 package app.mikrotik
 
-import api.ApiConnection
+import callback.ReplyCallback
 import com.talvora.metex.MainActivity
-import q4.p_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import notification.NotificationBuilder
 
 class FilteredSyncTask(
     private val activity: MainActivity,
     private val filter: String,
-    private val callback: p_2
-) {
+    private val callback: ReplyCallback
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Each run opens its own connection, and the finally block closes it on success or
         // failure.
-        val client = ApiConnection(activity.dateFilter, activity.retryCount)
+        val client = NotificationBuilder(activity.dateFilter, activity.retryCount)
         try {
             client.connect()
             client.login(activity.userFilter, activity.lastError)
 
             val raw = withContext(Dispatchers.IO) {
-                SessionListFetcher(client).fetch()
+                SessionListFetcher(client, null).k(Q4.h.a) as List<*>
             }
 
             // Grouping runs on the caller's dispatcher rather than IO. Any exception it throws
             // reaches the callback through ErrorReport.
-            val filtered = activity.groupUsageByDate(raw, filter)
+            val filtered = MainActivity.groupUsageByDate(activity, raw, filter)
 
             // Delivery to the callback happens on the Main dispatcher.
             withContext(Dispatchers.Main) {
-                ListSender(callback, filtered).run()
+                ListSender(callback, filtered, null).k(Q4.h.a)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                ErrorReport(callback, e).run()
+                ErrorReport(callback, e, null).invokeSuspend(Unit)
             }
         } finally {
             client.close()

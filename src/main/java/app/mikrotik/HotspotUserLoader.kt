@@ -1,10 +1,11 @@
 package app.mikrotik
 
 import com.talvora.metex.MainActivity
-import api.ApiClient
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import callback.ReplyCallback
+import notification.NotificationBuilder
 
 /**
  * Same flow, counting hotspot users; each call builds and closes its own client.
@@ -12,25 +13,25 @@ import callback.ReplyCallback
 class HotspotUserLoader(
     private val activity: MainActivity,
     private val listener: ReplyCallback
-) {
-    suspend fun load() {
-        val client = ApiClient(activity.dateFilter, activity.retryCount)
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val client = NotificationBuilder(activity.dateFilter, activity.retryCount)
         try {
             client.connect()
-            client.setFilter(activity.userFilter, activity.lastError)
+            client.login(activity.userFilter, activity.lastError)
 
             // The path picks the menu to count; the connection and filter steps are shared.
             val value = withContext(Dispatchers.IO) {
-                readCount(client, "/ip/hotspot/user/print")
+                ReadCountTask(client, "/ip/hotspot/user/print", null).k(Q4.h.a) as Int
             }
 
             withContext(Dispatchers.Main) {
-                listener.replyInt(value)
+                IntReply(listener, value, null).invokeSuspend(Unit)
             }
 
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                listener.errorReport(e)
+                ErrorReportC(listener, e, null).invokeSuspend(Unit)
             }
         } finally {
             client.close()

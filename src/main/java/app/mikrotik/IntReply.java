@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that delivers an int result to the callback; the primitive is copied into each
  * new instance made by c.
  */
-public final class IntReply extends SuspendLambda implements Function2 {
+public final class IntReply extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final int value;
 
@@ -22,7 +22,6 @@ public final class IntReply extends SuspendLambda implements Function2 {
         this.value = i;
     }
 
-    @Override
     public final Continuation c(Continuation continuation, Object obj) {
         return new IntReply(this.callback, this.value, continuation);
     }

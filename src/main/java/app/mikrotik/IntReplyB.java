@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that posts an int result to the callback; c copies the value into a new instance
  * for each run.
  */
-public final class IntReplyB extends SuspendLambda implements Function2 {
+public final class IntReplyB extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final int value;
 
@@ -22,7 +22,6 @@ public final class IntReplyB extends SuspendLambda implements Function2 {
         this.value = i;
     }
 
-    @Override
     public final Continuation c(Continuation continuation, Object obj) {
         return new IntReplyB(this.callback, this.value, continuation);
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body handing an int to the callback; the value is copied into every instance made by
  * c.
  */
-public final class IntReplyC extends SuspendLambda implements Function2 {
+public final class IntReplyC extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final int value;
 
@@ -22,7 +22,6 @@ public final class IntReplyC extends SuspendLambda implements Function2 {
         this.value = i;
     }
 
-    @Override
     public final Continuation c(Continuation continuation, Object obj) {
         return new IntReplyC(this.callback, this.value, continuation);
     }

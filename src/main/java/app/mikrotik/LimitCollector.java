@@ -3,7 +3,7 @@ package app.mikrotik;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 
-import routeros.RouterConnection;
+import notification.NotificationBuilder;
 
 /**
  * Function object whose behaviour depends on kind: 0 turns a user-manager limit row into a
@@ -30,34 +30,34 @@ public final class LimitCollector extends d5.h implements c5.l_2 {
                 // Rows without a name add nothing to the map.
                 String name = (String) map.get("name");
                 if (name != null) {
-                    RouterConnection connection = (RouterConnection) this.first;
+                    NotificationBuilder connection = (NotificationBuilder) this.first;
                     String uptimeLimitText = (String) map.get("uptime-limit");
                     if (uptimeLimitText == null) {
                         uptimeLimitText = "";
                     }
                     // Missing limits are passed as empty strings, so the parse helpers always get
                     // a non-null argument.
-                    long uptimeLimit = RouterConnection.parseLimitSeconds(connection, uptimeLimitText);
+                    long uptimeLimit = NotificationBuilder.parseDuration(connection, uptimeLimitText);
                     String totalLimitText = (String) map.get("total-limit");
                     if (totalLimitText == null) {
                         totalLimitText = "";
                     }
-                    double limit = RouterConnection.parseLimitBytes(connection, totalLimitText);
+                    double limit = NotificationBuilder.parseSize(connection, totalLimitText);
                     String transferLimitText = (String) map.get("transfer-limit");
                     if (transferLimitText == null) {
                         transferLimitText = "";
                     }
-                    double transferLimit = RouterConnection.parseLimitBytes(connection, transferLimitText);
+                    double transferLimit = NotificationBuilder.parseSize(connection, transferLimitText);
                     String downloadLimitText = (String) map.get("download-limit");
                     if (downloadLimitText == null) {
                         downloadLimitText = "";
                     }
-                    double downloadLimit = RouterConnection.parseLimitBytes(connection, downloadLimitText);
+                    double downloadLimit = NotificationBuilder.parseSize(connection, downloadLimitText);
                     String uploadLimitText = (String) map.get("upload-limit");
                     if (uploadLimitText == null) {
                         uploadLimitText = "";
                     }
-                    double uploadLimit = RouterConnection.parseLimitBytes(connection, uploadLimitText);
+                    double uploadLimit = NotificationBuilder.parseSize(connection, uploadLimitText);
                     // prefer total limit, then transfer limit, then download + upload
                     if (!(limit > 0.0d)) {
                         if (transferLimit > 0.0d) {

@@ -1,35 +1,36 @@
 package app.mikrotik
 
-import api.ApiConnection
+import callback.ReplyCallback
 import com.talvora.metex.MainActivity
-import q4.p_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import notification.NotificationBuilder
 
 class LimitSyncTask(
     private val activity: MainActivity,
-    private val callback: p_2
-) {
+    private val callback: ReplyCallback
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Each run opens its own connection, and the finally block closes it on success or
         // failure.
-        val client = ApiConnection(activity.dateFilter, activity.retryCount)
+        val client = NotificationBuilder(activity.dateFilter, activity.retryCount)
         try {
             client.connect()
             client.login(activity.userFilter, activity.lastError)
 
             val data = withContext(Dispatchers.IO) {
-                UserListFetcher(client).fetch()
+                UserListFetcher(client, null).k(Q4.h.a) as List<*>
             }
 
             // Both the user list and any error reach the callback on the Main dispatcher.
             withContext(Dispatchers.Main) {
-                ListReply(callback, data).run()
+                ListReply(callback, data, null).invokeSuspend(Unit)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                UserListErrorReport(callback, e).run()
+                ErrorReportB(callback, e, null).invokeSuspend(Unit)
             }
         } finally {
             client.close()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that hands a list result to the callback; each run goes through c, which copies
  * the callback and list reference into a new instance.
  */
-public final class ListReply extends SuspendLambda implements Function2 {
+public final class ListReply extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final List items;
 
@@ -23,7 +23,6 @@ public final class ListReply extends SuspendLambda implements Function2 {
         this.items = list;
     }
 
-    @Override
     public final Continuation c(Continuation continuation, Object obj) {
         return new ListReply(this.callback, this.items, continuation);
     }

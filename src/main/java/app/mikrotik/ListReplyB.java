@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body passing a list result to the callback; c copies the list reference into each new
  * instance.
  */
-public final class ListReplyB extends SuspendLambda implements Function2 {
+public final class ListReplyB extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final List items;
 
@@ -23,7 +23,6 @@ public final class ListReplyB extends SuspendLambda implements Function2 {
         this.items = list;
     }
 
-    @Override
     public final Continuation c(Continuation continuation, Object obj) {
         return new ListReplyB(this.callback, this.items, continuation);
     }

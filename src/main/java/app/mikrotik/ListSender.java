@@ -1,5 +1,7 @@
 package app.mikrotik;
 
+import callback.ReplyCallback;
+
 import java.util.List;
 
 /**
@@ -7,11 +9,11 @@ import java.util.List;
  */
 public final class ListSender extends W4.h implements c5.p_2 {
 
-    public final q4.p_2 $result;
+    public final ReplyCallback $result;
 
     public final List $resultList;
 
-    public ListSender(q4.p_2 result, List resultList, U4.d_2 completion) {
+    public ListSender(ReplyCallback result, List resultList, U4.d_2 completion) {
         super(2, completion);
         this.$result = result;
         this.$resultList = resultList;
@@ -31,7 +33,7 @@ public final class ListSender extends W4.h implements c5.p_2 {
     public final Object k(Object result) {
         a.a_2.v(result);
         // Delivers the list as given, with no copy or filtering.
-        this.$result.a(this.$resultList);
+        this.$result.success(this.$resultList);
         return Q4.h.a;
     }
 }

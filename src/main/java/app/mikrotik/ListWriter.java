@@ -1,15 +1,17 @@
 package app.mikrotik;
 
+import callback.ReplyCallback;
+
 import java.util.List;
 
 /**
  * Coroutine body that passes a finished list to the result callback.
  */
 public final class ListWriter extends W4.h implements c5.p_2 {
-    public final q4.p_2 $result;
+    public final ReplyCallback $result;
     public final List $resultList;
 
-    public ListWriter(q4.p_2 result, List resultList, U4.d_2 completion) {
+    public ListWriter(ReplyCallback result, List resultList, U4.d_2 completion) {
         super(2, completion);
         this.$result = result;
         this.$resultList = resultList;
@@ -29,7 +31,7 @@ public final class ListWriter extends W4.h implements c5.p_2 {
     public final Object k(Object result) {
         a.a_2.v(result);
         // Delivers the list as given, with no copy or filtering.
-        this.$result.a(this.$resultList);
+        this.$result.success(this.$resultList);
         return Q4.h.a;
     }
 }

@@ -2,20 +2,20 @@ package app.mikrotik;
 
 import java.util.ArrayList;
 
-import routeros.RouterConnection;
+import notification.NotificationBuilder;
 
 /**
  * Coroutine body that logs in with a name and password in one "/login" sentence.
  */
 public final class LoginTask extends W4.h implements c5.p_2 {
 
-    public final RouterConnection this$0;
+    public final NotificationBuilder this$0;
 
     public final String $username;
 
     public final String $password;
 
-    public LoginTask(RouterConnection connection, String username, String password, U4.d_2 completion) {
+    public LoginTask(NotificationBuilder connection, String username, String password, U4.d_2 completion) {
         super(2, completion);
         this.this$0 = connection;
         this.$username = username;
@@ -38,9 +38,9 @@ public final class LoginTask extends W4.h implements c5.p_2 {
             a.a_2.v(result);
             // The credentials travel as plain attribute words, so the password appears in the
             // sentence as given.
-            this.this$0.writeSentence(R4.l_2.x(new String[]{"/login", "=name=" + this.$username, "=password=" + this.$password}));
+            this.this$0.writeStrings(R4.l_2.x(new String[]{"/login", "=name=" + this.$username, "=password=" + this.$password}));
             while (true) {
-                ArrayList<String> sentence = RouterConnection.readSentence(this.this$0);
+                ArrayList<String> sentence = NotificationBuilder.readStrings(this.this$0);
                 if (!sentence.isEmpty()) {
                     String reply = sentence.get(0);
                     if (d5.g_2.a(reply, "!done")) {

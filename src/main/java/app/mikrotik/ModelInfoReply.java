@@ -14,7 +14,7 @@ import kotlin.collections.MapsKt;
  * Coroutine body sending the router's model and version to the callback as a two-entry map; c
  * builds a new instance per run with the same info reference.
  */
-public final class ModelInfoReply extends SuspendLambda implements Function2 {
+public final class ModelInfoReply extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final RouterInfo info;
 
@@ -24,7 +24,6 @@ public final class ModelInfoReply extends SuspendLambda implements Function2 {
         this.info = routerInfo;
     }
 
-    @Override
     public final Continuation c(Continuation continuation, Object obj) {
         return new ModelInfoReply(this.callback, this.info, continuation);
     }

@@ -1,35 +1,36 @@
 package app.mikrotik
 
-import api.ApiConnection
+import callback.ReplyCallback
 import com.talvora.metex.MainActivity
-import q4.p_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import notification.NotificationBuilder
 
 class ProfileSyncTask(
     private val activity: MainActivity,
-    private val callback: p_2
-) {
+    private val callback: ReplyCallback
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Each run opens its own connection, and the finally block closes it whether fetching
         // succeeded or threw.
-        val client = ApiConnection(activity.dateFilter, activity.retryCount)
+        val client = NotificationBuilder(activity.dateFilter, activity.retryCount)
         try {
             client.connect()
             client.login(activity.userFilter, activity.lastError)
 
             val data = withContext(Dispatchers.IO) {
-                SessionListFetcher(client).fetch()
+                SessionListFetcher(client, null).k(Q4.h.a) as List<*>
             }
 
             // Both the list and any error are handed to the callback on the Main dispatcher.
             withContext(Dispatchers.Main) {
-                ListWriter(callback, data).run()
+                ListWriter(callback, data, null).k(Q4.h.a)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                ErrorReporter(callback, e).run()
+                ErrorReporter(callback, e, null).k(Q4.h.a)
             }
         } finally {
             client.close()

@@ -4,16 +4,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import client.ApiConnection;
+import notification.NotificationBuilder;
 
 /**
  * Sends a count-only query for countPath and returns the count from the reply.
  */
 public final class ReadCountTask extends W4.h implements c5.p_2 {
-    public final ApiConnection connection;
+    public final NotificationBuilder connection;
     public final String countPath;
 
-    public ReadCountTask(ApiConnection connection, String countPath, U4.d_2 completion) {
+    public ReadCountTask(NotificationBuilder connection, String countPath, U4.d_2 completion) {
         super(2, completion);
         this.connection = connection;
         this.countPath = countPath;
@@ -35,12 +35,12 @@ public final class ReadCountTask extends W4.h implements c5.p_2 {
         a.a_2.v(result);
         // For example, a path with =count-only= yields a reply word like =ret=42, giving 42.
         List command = R4.l_2.x(new String[]{this.countPath, "=count-only="});
-        ApiConnection connection = this.connection;
-        connection.writeSentence(command);
+        NotificationBuilder connection = this.connection;
+        connection.writeStrings(command);
         int count = 0;
         // Reads sentences until one starts with !done; empty sentences are skipped.
         while (true) {
-            ArrayList response = ApiConnection.readSentence(connection);
+            ArrayList response = NotificationBuilder.readStrings(connection);
             if (!response.isEmpty()) {
                 Iterator iterator = response.iterator();
                 Integer parsed;

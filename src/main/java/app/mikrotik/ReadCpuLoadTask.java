@@ -3,15 +3,15 @@ package app.mikrotik;
 import java.util.ArrayList;
 import java.util.List;
 
-import client.ApiConnection;
+import notification.NotificationBuilder;
 
 /**
  * Queries only the cpu-load property and returns it as a double.
  */
 public final class ReadCpuLoadTask extends W4.h implements c5.p_2 {
-    public final ApiConnection connection;
+    public final NotificationBuilder connection;
 
-    public ReadCpuLoadTask(ApiConnection connection, U4.d_2 completion) {
+    public ReadCpuLoadTask(NotificationBuilder connection, U4.d_2 completion) {
         super(2, completion);
         this.connection = connection;
     }
@@ -31,12 +31,12 @@ public final class ReadCpuLoadTask extends W4.h implements c5.p_2 {
     public final Object k(Object result) {
         a.a_2.v(result);
         List command = R4.l_2.x(new String[]{"/system/resource/print", "=.proplist=cpu-load"});
-        ApiConnection connection = this.connection;
-        connection.writeSentence(command);
+        NotificationBuilder connection = this.connection;
+        connection.writeStrings(command);
         // Stays 0.0 when no reply carries a parsable cpu-load.
         double load = 0.0;
         while (true) {
-            ArrayList response = ApiConnection.readSentence(connection);
+            ArrayList response = NotificationBuilder.readStrings(connection);
             if (!response.isEmpty()) {
                 if (!d5.g_2.a(response.get(0), "!done")) {
                     // Only !re sentences carry data; other non-done replies are skipped.

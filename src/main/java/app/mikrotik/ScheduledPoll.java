@@ -19,6 +19,6 @@ public final class ScheduledPoll extends TimerTask {
     @Override
     public final void run() {
         // Work is handed to a coroutine so the timer thread does not run it.
-        w_2.k(w_2.a(E_2.b), new PollTickTask(this.activity, null));
+        w_2.k(w_2.a(E_2.b), new PollTickTask(this.activity));
     }
 }

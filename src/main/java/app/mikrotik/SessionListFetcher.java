@@ -8,16 +8,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import routeros.RouterConnection;
+import notification.NotificationBuilder;
 
 /**
  * Coroutine body that joins user-manager sessions with each user's profile and payment price,
  * issuing three commands one after another on the same connection.
  */
 public final class SessionListFetcher extends W4.h implements c5.p_2 {
-    public final RouterConnection this$0;
+    public final NotificationBuilder this$0;
 
-    public SessionListFetcher(RouterConnection connection, U4.d_2 completion) {
+    public SessionListFetcher(NotificationBuilder connection, U4.d_2 completion) {
         super(2, completion);
         this.this$0 = connection;
     }
@@ -37,10 +37,10 @@ public final class SessionListFetcher extends W4.h implements c5.p_2 {
         a.a_2.v(result);
         // Sessions are read first; the next command is written only after this reply's "!done",
         // since replies share one stream.
-        this.this$0.writeSentence(R4.l_2.x(new String[]{"/tool/user-manager/session/print", "=.proplist=user,nas-port-id,from-time,uptime,download,upload"}));
+        this.this$0.writeStrings(R4.l_2.x(new String[]{"/tool/user-manager/session/print", "=.proplist=user,nas-port-id,from-time,uptime,download,upload"}));
         ArrayList<Map> sessions = new ArrayList<>();
         while (true) {
-            ArrayList<String> sentence = RouterConnection.readSentence(this.this$0);
+            ArrayList<String> sentence = NotificationBuilder.readStrings(this.this$0);
             if (!sentence.isEmpty()) {
                 // Reset for every sentence, so a session without an uptime gets an empty string
                 // rather than the previous row's value.
@@ -48,18 +48,18 @@ public final class SessionListFetcher extends W4.h implements c5.p_2 {
                 if (d5.g_2.a(sentence.get(0), "!done")) {
                     // Second query: username to actual profile, sent only once every session row
                     // has been collected.
-                    this.this$0.writeSentence(R4.l_2.x(new String[]{"/tool/user-manager/user/print", "=.proplist=username,actual-profile"}));
+                    this.this$0.writeStrings(R4.l_2.x(new String[]{"/tool/user-manager/user/print", "=.proplist=username,actual-profile"}));
                     LinkedHashMap profiles = new LinkedHashMap();
                     while (true) {
-                        ArrayList<String> userSentence = RouterConnection.readSentence(this.this$0);
+                        ArrayList<String> userSentence = NotificationBuilder.readStrings(this.this$0);
                         if (!userSentence.isEmpty()) {
                             if (d5.g_2.a(userSentence.get(0), "!done")) {
                                 // Third query: user to price, sent after the profile reply has
                                 // finished.
-                                this.this$0.writeSentence(R4.l_2.x(new String[]{"/tool/user-manager/payment/print", "=.proplist=user,price"}));
+                                this.this$0.writeStrings(R4.l_2.x(new String[]{"/tool/user-manager/payment/print", "=.proplist=user,price"}));
                                 LinkedHashMap prices = new LinkedHashMap();
                                 while (true) {
-                                    ArrayList<String> paymentSentence = RouterConnection.readSentence(this.this$0);
+                                    ArrayList<String> paymentSentence = NotificationBuilder.readStrings(this.this$0);
                                     if (!paymentSentence.isEmpty()) {
                                         if (d5.g_2.a(paymentSentence.get(0), "!done")) {
                                             // Output keeps session order; users with no session
@@ -224,7 +224,7 @@ public final class SessionListFetcher extends W4.h implements c5.p_2 {
                             // Bytes become decimal megabytes with two places, e.g. 1234567 gives
                             // "1.23"; first_date is from-time up to its first space, and uptime is
                             // turned into seconds and then formatted.
-                            Map session = R4.x_2.Q(new Q4.c_2("username", user), new Q4.c_2("nas_port_id", nasPortId), new Q4.c_2("first_date", k5.n_2.b0(fromTime, ' ')), new Q4.c_2("download_MB", String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{new Double(downloadBytes / 1000000.0d)}, 1))), new Q4.c_2("upload_MB", String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{new Double(uploadBytes / 1000000.0d)}, 1))), new Q4.c_2("total_uptime", RouterConnection.formatSeconds(this.this$0, RouterConnection.parseUptimeSeconds(uptime))));
+                            Map session = R4.x_2.Q(new Q4.c_2("username", user), new Q4.c_2("nas_port_id", nasPortId), new Q4.c_2("first_date", k5.n_2.b0(fromTime, ' ')), new Q4.c_2("download_MB", String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{new Double(downloadBytes / 1000000.0d)}, 1))), new Q4.c_2("upload_MB", String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{new Double(uploadBytes / 1000000.0d)}, 1))), new Q4.c_2("total_uptime", NotificationBuilder.formatDuration(this.this$0, NotificationBuilder.parseClockDuration(uptime))));
                             sessions.add(session);
                         }
                     }

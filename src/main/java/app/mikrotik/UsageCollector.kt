@@ -1,13 +1,13 @@
 package app.mikrotik
 
-import client.ApiClient
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import notification.NotificationBuilder
 
 class UsageCollector(
     private val source: String,
-    private val api: ApiClient,
+    private val api: NotificationBuilder,
     private val query: String?,
     private val offset: Int,
     private val pageSize: Int,
@@ -21,9 +21,9 @@ class UsageCollector(
         val limits: Map<String, UserLimit> = if (wantUM) withContext(Dispatchers.IO) { UserLimitLoader(api).load() } else emptyMap()
 
         if (wantUM) {
-            api.send(listOf("/tool/user-manager/user/print", "=.proplist=username,actual-profile,disabled,download-used,upload-used,uptime-used"))
+            api.writeStrings(listOf("/tool/user-manager/user/print", "=.proplist=username,actual-profile,disabled,download-used,upload-used,uptime-used"))
             while (true) {
-                val sentences = ApiClient.readReply(api)
+                val sentences = NotificationBuilder.readStrings(api)
                 // Empty replies are skipped and reading goes on. Only "!done" ends the loop, so a
                 // reply stream without it keeps the loop reading.
                 if (sentences.isEmpty()) continue
@@ -34,10 +34,10 @@ class UsageCollector(
                     val name = attrs["username"] ?: continue
                     val profile = attrs["actual-profile"] ?: ""
                     val disabled = (attrs["disabled"] ?: "no").contains("yes")
-                    val usedBytes = ApiClient.parseSizeToBytes(api, attrs["download-used"] ?: "") +
-                        ApiClient.parseSizeToBytes(api, attrs["upload-used"] ?: "")
+                    val usedBytes = NotificationBuilder.parseSize(api, attrs["download-used"] ?: "") +
+                        NotificationBuilder.parseSize(api, attrs["upload-used"] ?: "")
                     val used = usedBytes / (1024.0 * 1024.0)
-                    val uptimeSec = ApiClient.parseDuration(api, attrs["uptime-used"] ?: "00:00:00")
+                    val uptimeSec = NotificationBuilder.parseDuration(api, attrs["uptime-used"] ?: "00:00:00")
                     val profiles = profile.split(",").map { it.trim() }.filter { it.isNotEmpty() }
                     var totalUptimeLimit = 0L
                     var totalTransferLimit = 0.0
@@ -45,8 +45,8 @@ class UsageCollector(
                         // Profile names are looked up lowercased. A profile with no entry adds a
                         // zero limit for both uptime and transfer.
                         val lim = limits[p.trim().lowercase(Locale.getDefault())] ?: UserLimit(0.0, 0L)
-                        totalUptimeLimit = ApiClient.addUptimeLimit(api, totalUptimeLimit, lim.uptimeLimitSec)
-                        totalTransferLimit = ApiClient.addTransferLimit(api, totalTransferLimit, lim.transferLimitBytes)
+                        totalUptimeLimit = NotificationBuilder.minPositiveLong(api, totalUptimeLimit, lim.uptimeLimitSec)
+                        totalTransferLimit = NotificationBuilder.minPositiveDouble(api, totalTransferLimit, lim.transferLimitBytes)
                     }
                     val profileToShow = profiles.firstOrNull().orEmpty()
                     // 2 disabled or no profile, 4 uptime limit reached, 3 transfer limit reached, 0 unused, 1 used
@@ -70,7 +70,7 @@ class UsageCollector(
                             "username" to name,
                             "profile" to profileToShow,
                             "usedMB" to used,
-                            "uptime" to ApiClient.formatDuration(api, uptimeSec),
+                            "uptime" to NotificationBuilder.formatDuration(api, uptimeSec),
                             "disabled" to disabled,
                             "status" to status
                         )
@@ -80,9 +80,9 @@ class UsageCollector(
         }
 
         if (wantHS) {
-            api.send(listOf("/ip/hotspot/user/print", "=.proplist=name,profile,bytes-out,bytes-in,limit-bytes-total,uptime,limit-uptime,disabled"))
+            api.writeStrings(listOf("/ip/hotspot/user/print", "=.proplist=name,profile,bytes-out,bytes-in,limit-bytes-total,uptime,limit-uptime,disabled"))
             while (true) {
-                val sentences = ApiClient.readReply(api)
+                val sentences = NotificationBuilder.readStrings(api)
                 if (sentences.isEmpty()) continue
                 if (sentences[0] == "!done") break
                 if (sentences[0].startsWith("!re")) {
@@ -99,8 +99,8 @@ class UsageCollector(
                     val limitUptime = attrs["limit-uptime"] ?: ""
                     // Used uptime goes through parseUptime and the limit goes through
                     // parseDuration, so each field is read by its own parser.
-                    val uptimeSec = ApiClient.parseUptime(uptime)
-                    val uptimeLimitSec = ApiClient.parseDuration(api, limitUptime)
+                    val uptimeSec = NotificationBuilder.parseClockDuration(uptime)
+                    val uptimeLimitSec = NotificationBuilder.parseDuration(api, limitUptime)
                     val status = when {
                         disabled -> 2
                         // Here the order is reversed from user-manager: the byte limit (3) is
@@ -116,7 +116,7 @@ class UsageCollector(
                             "username" to name,
                             "profile" to profile,
                             "usedMB" to usedMB,
-                            "uptime" to ApiClient.formatDuration(api, uptimeSec),
+                            "uptime" to NotificationBuilder.formatDuration(api, uptimeSec),
                             "disabled" to disabled,
                             "status" to status
                         )
@@ -136,8 +136,8 @@ class UsageCollector(
                     (item["username"] as String).lowercase().contains(q) ||
                     (item["profile"] as String).lowercase().contains(q)
             }
-            .filter(includeStatus)
-            .sortedWith(compareBy(KeyExtractor.sourceExtractor, KeyExtractor.usernameExtractor))
+            .filter { includeStatus.i(it) as Boolean }
+            .sortedWith(compareBy({ KeyExtractor.sourceExtractor.i(it) as String }, { KeyExtractor.usernameExtractor.i(it) as String }))
             .toList()
 
         // The whole list is fetched and filtered on every call and only the slice is returned.

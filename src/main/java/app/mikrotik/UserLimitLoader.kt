@@ -1,11 +1,11 @@
 package app.mikrotik
 
-import api.ApiConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale
+import notification.NotificationBuilder
 
-class UserLimitLoader(private val client: ApiConnection) {
+class UserLimitLoader(private val client: NotificationBuilder) {
 
     /**
      * Returns one entry per key of the first map. A key whose profiles match no limitation still
@@ -25,7 +25,7 @@ class UserLimitLoader(private val client: ApiConnection) {
                 listOf("/tool/user-manager/profile/limitation/print", "detail"),
                 listOf("/tool/user-manager/profile limitation print", "=.proplist=profile,limitation"),
                 listOf("/tool/user-manager/profile limitation print", "detail")
-            ), client, R4.a_2(profileToUsers, 3)).execute()
+            ), client, R4.a_2(profileToUsers, 3), null).k(Q4.h.a)
         }
         // An empty first result skips the second round trip and returns an empty map.
         if (profileToUsers.isEmpty()) return emptyMap()
@@ -39,12 +39,12 @@ class UserLimitLoader(private val client: ApiConnection) {
                 listOf("/tool/user-manager/profile limitation print", "=.proplist=name,uptime-limit,transfer-limit,download-limit,upload-limit,total-limit"),
                 listOf("/tool/user-manager/limitation/print", "detail"),
                 listOf("/tool/user-manager/limitation/print", "=.proplist=name,uptime-limit,transfer-limit,download-limit,upload-limit,total-limit")
-            ), client, LimitCollector(client, 0, limitationLookup)).execute()
+            ), client, LimitCollector(client, 0, limitationLookup), null).k(Q4.h.a)
         }
 
         val result = mutableMapOf<String, UserLimit>()
-        // All profiles of one user are folded into a single limit using the client's sumUptime and
-        // sumTransfer.
+        // All profiles of one user are folded into a single limit: the smallest positive uptime and
+        // transfer limit among them (minPositiveLong, minPositiveDouble).
         for ((userName, profiles) in profileToUsers) {
             // Zero is the starting value for the fold, not a limit read from the device.
             var merged = 0L
@@ -52,8 +52,8 @@ class UserLimitLoader(private val client: ApiConnection) {
             for (profile in profiles) {
                 // A profile with no matching limitation adds nothing.
                 val limit = limitationLookup[profile] ?: continue
-                merged = client.sumUptime(merged, limit.uptimeLimitSec)
-                mergedTransfer = client.sumTransfer(mergedTransfer, limit.transferLimitBytes)
+                merged = NotificationBuilder.minPositiveLong(client, merged, limit.uptimeLimitSec)
+                mergedTransfer = NotificationBuilder.minPositiveDouble(client, mergedTransfer, limit.transferLimitBytes)
             }
             result[userName] = UserLimit(mergedTransfer, merged)
         }
@@ -61,6 +61,7 @@ class UserLimitLoader(private val client: ApiConnection) {
     }
 
     companion object {
+        @JvmStatic
         fun normalize(s: String): String = s.trim().lowercase(Locale.getDefault())
     }
 }

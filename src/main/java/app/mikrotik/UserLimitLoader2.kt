@@ -1,10 +1,11 @@
 package app.mikrotik
 
 import com.talvora.metex.MainActivity
-import api.ApiClient
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import callback.ReplyCallback
+import notification.NotificationBuilder
 
 /**
  * Same flow, but reads a Double and reports it through replyDouble instead of replyInt.
@@ -12,25 +13,25 @@ import callback.ReplyCallback
 class UserLimitLoader2(
     private val activity: MainActivity,
     private val listener: ReplyCallback
-) {
-    suspend fun load() {
-        val client = ApiClient(activity.dateFilter, activity.retryCount)
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val client = NotificationBuilder(activity.dateFilter, activity.retryCount)
         try {
             client.connect()
-            client.setFilter(activity.userFilter, activity.lastError)
+            client.login(activity.userFilter, activity.lastError)
 
             // readDouble takes no path, unlike the count loaders.
             val value = withContext(Dispatchers.IO) {
-                readDouble(client)
+                ReadCpuLoadTask(client, null).k(Q4.h.a) as Double
             }
 
             withContext(Dispatchers.Main) {
-                listener.replyDouble(value)
+                DoubleReply(listener, value, null).invokeSuspend(Unit)
             }
 
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                listener.errorReport(e)
+                ErrorReportF(listener, e, null).invokeSuspend(Unit)
             }
         } finally {
             client.close()

@@ -4,15 +4,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import routeros.RouterConnection;
+import notification.NotificationBuilder;
 
 /**
  * Coroutine body that lists the usernames known to the user manager, in reply order.
  */
 public final class UserListFetcher extends W4.h implements c5.p_2 {
-    public final RouterConnection this$0;
+    public final NotificationBuilder this$0;
 
-    public UserListFetcher(RouterConnection connection, U4.d_2 completion) {
+    public UserListFetcher(NotificationBuilder connection, U4.d_2 completion) {
         super(2, completion);
         this.this$0 = connection;
     }
@@ -31,10 +31,10 @@ public final class UserListFetcher extends W4.h implements c5.p_2 {
     public final Object k(Object result) {
         a.a_2.v(result);
         // Only the username attribute is requested, so each row maps to at most one name.
-        this.this$0.writeSentence(R4.l_2.x(new String[]{"/tool/user-manager/user/print", "=.proplist=username"}));
+        this.this$0.writeStrings(R4.l_2.x(new String[]{"/tool/user-manager/user/print", "=.proplist=username"}));
         ArrayList usernames = new ArrayList();
         while (true) {
-            ArrayList<String> sentence = RouterConnection.readSentence(this.this$0);
+            ArrayList<String> sentence = NotificationBuilder.readStrings(this.this$0);
             if (!sentence.isEmpty()) {
                 if (d5.g_2.a(sentence.get(0), "!done")) {
                     // The list is returned only after "!done"; reading blocks until then.

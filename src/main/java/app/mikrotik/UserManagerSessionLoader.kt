@@ -1,10 +1,11 @@
 package app.mikrotik
 
 import com.talvora.metex.MainActivity
-import api.ApiClient
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import callback.ReplyCallback
+import notification.NotificationBuilder
 
 /**
  * Same flow as the user loader, but counts User Manager sessions.
@@ -12,26 +13,26 @@ import callback.ReplyCallback
 class UserManagerSessionLoader(
     private val activity: MainActivity,
     private val listener: ReplyCallback
-) {
-    suspend fun load() {
-        val client = ApiClient(activity.dateFilter, activity.retryCount)
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val client = NotificationBuilder(activity.dateFilter, activity.retryCount)
         try {
             client.connect()
-            client.setFilter(activity.userFilter, activity.lastError)
+            client.login(activity.userFilter, activity.lastError)
 
             // Only the read moves to IO; connect and filter setup run on the caller's dispatcher.
             val value = withContext(Dispatchers.IO) {
-                readCount(client, "/tool/user-manager/session/print")
+                ReadCountTask(client, "/tool/user-manager/session/print", null).k(Q4.h.a) as Int
             }
 
             withContext(Dispatchers.Main) {
-                listener.replyInt(value)
+                IntReplyC(listener, value, null).invokeSuspend(Unit)
             }
 
         } catch (e: Exception) {
             // Any exception from connect, filter or read ends here as one error report.
             withContext(Dispatchers.Main) {
-                listener.errorReport(e)
+                ErrorReportE(listener, e, null).invokeSuspend(Unit)
             }
         } finally {
             client.close()

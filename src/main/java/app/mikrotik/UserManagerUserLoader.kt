@@ -1,10 +1,11 @@
 package app.mikrotik
 
 import com.talvora.metex.MainActivity
-import api.ApiClient
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import callback.ReplyCallback
+import notification.NotificationBuilder
 
 /**
  * Loads one count over a fresh router connection and reports it, or the failure, to the listener
@@ -13,25 +14,25 @@ import callback.ReplyCallback
 class UserManagerUserLoader(
     private val activity: MainActivity,
     private val listener: ReplyCallback
-) {
-    suspend fun load() {
-        val client = ApiClient(activity.dateFilter, activity.retryCount)
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val client = NotificationBuilder(activity.dateFilter, activity.retryCount)
         try {
             client.connect()
-            client.setFilter(activity.userFilter, activity.lastError)
+            client.login(activity.userFilter, activity.lastError)
 
             val value = withContext(Dispatchers.IO) {
-                readCount(client, "/tool/user-manager/user/print")
+                ReadCountTask(client, "/tool/user-manager/user/print", null).k(Q4.h.a) as Int
             }
 
             // The listener is called on Main so it can touch UI; the count itself is read on IO.
             withContext(Dispatchers.Main) {
-                listener.replyInt(value)
+                IntReplyB(listener, value, null).invokeSuspend(Unit)
             }
 
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                listener.errorReport(e)
+                ErrorReportD(listener, e, null).invokeSuspend(Unit)
             }
         } finally {
             // Runs on success and on failure, so each load closes the connection it opened.

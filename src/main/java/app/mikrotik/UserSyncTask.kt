@@ -2,6 +2,7 @@ package app.mikrotik
 
 import com.talvora.metex.MainActivity
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -12,8 +13,8 @@ class UserSyncTask(
     private val source: String,
     private val query: String?,
     private val maxCount: Int
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             activity.overviewSubscription!!.connect()
             activity.overviewSubscription!!.login(activity.userFilter, activity.lastError)
@@ -25,13 +26,13 @@ class UserSyncTask(
                     val api = activity.overviewSubscription!!
                     withContext(Dispatchers.IO) { UsageCollector(source, api, query, offset, pageSize, maxCount).collect() }
                 } catch (e: Exception) {
-                    withContext(Dispatchers.Main) { NotifyPageFailure(activity, e)() }
+                    withContext(Dispatchers.Main) { NotifyPageFailure(activity, e, null).k(Q4.h.a) }
                     // A failed page stops paging after the failure is shown. Pages already sent
                     // stay sent.
                     break
                 }
                 if (users.isEmpty()) break
-                withContext(Dispatchers.Main) { SendListTask(activity, users)() }
+                withContext(Dispatchers.Main) { SendListTask(activity, users, null).k(Q4.h.a) }
                 offset += users.size
                 // A short page means the filtered list is used up, so no further request is made.
                 // An empty page stops the loop earlier.
@@ -40,7 +41,7 @@ class UserSyncTask(
         } catch (e: Exception) {
             // Connect, login and the loop share this handler, so a connect or login failure ends
             // the sync before any page is fetched.
-            withContext(Dispatchers.Main) { NotifyLoginFailure(activity, e)() }
+            withContext(Dispatchers.Main) { NotifyLoginFailure(activity, e, null).k(Q4.h.a) }
         }
     }
 }

@@ -1,25 +1,24 @@
 package app.work;
 
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
 
 import cancellation.CancelWorkTask;
 
 import java.util.UUID;
 
-import workmanager.WorkController;
-import workmanager.WorkScheduling;
-
 /**
  * Cancels work with a given id.
  */
 public final class CancelWorkByIdRunnable extends CancelWorkTask {
-    public final WorkController workManagerImpl;
+    public final WorkManagerImpl workManagerImpl;
     public final UUID workId;
 
     /**
      * Creates a new instance of the {@link CancelWorkByIdRunnable}.
      */
-    public CancelWorkByIdRunnable (WorkController workManagerImpl, UUID workId) {
+    public CancelWorkByIdRunnable (WorkManagerImpl workManagerImpl, UUID workId) {
         super();
         this.workManagerImpl = workManagerImpl;
         this.workId = workId;
@@ -27,8 +26,8 @@ public final class CancelWorkByIdRunnable extends CancelWorkTask {
 
     @Override
     public final void execute () {
-        WorkController workManager = this.workManagerImpl;
-        WorkDatabase workDatabase = workManager.database;
+        WorkManagerImpl workManager = this.workManagerImpl;
+        WorkDatabase workDatabase = workManager.getWorkDatabase();
         // Cancellation runs in one transaction, so it is applied entirely or not at all.
         workDatabase.beginTransaction ();
 
@@ -42,6 +41,6 @@ public final class CancelWorkByIdRunnable extends CancelWorkTask {
 
         // Schedulers are rerun after commit so the cancelled work is dropped from pending
         // scheduling.
-        WorkScheduling.schedule(workManager.config, workManager.database, workManager.schedulers);
+        Schedulers.schedule(workManager.getConfiguration(), workManager.getWorkDatabase(), workManager.getSchedulers());
     }
 }

@@ -1,23 +1,22 @@
 package app.work;
 
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
 
 import cancellation.CancelWorkTask;
 
 import java.util.ArrayList;
 
-import workmanager.WorkController;
-import workmanager.WorkScheduling;
-
 /**
  * Cancels the work that the database returns for {@link #tag}.
  */
 public final class CancelWorkByTagRunnable extends CancelWorkTask {
-    public final WorkController workManagerImpl;
+    public final WorkManagerImpl workManagerImpl;
     public final String tag;
     public final boolean rescheduleAfter;
 
-    public CancelWorkByTagRunnable (WorkController workManagerImpl) {
+    public CancelWorkByTagRunnable (WorkManagerImpl workManagerImpl) {
         super();
         this.workManagerImpl = workManagerImpl;
         // This constructor leaves the tag null and turns rescheduling off.
@@ -28,12 +27,12 @@ public final class CancelWorkByTagRunnable extends CancelWorkTask {
 
     @Override
     public final void execute () {
-        WorkDatabase workDatabase = workManagerImpl.database;
+        WorkDatabase workDatabase = workManagerImpl.getWorkDatabase();
         workDatabase.beginTransaction();
         try {
             // Every id returned for the tag is cancelled inside one transaction, so a failure part
             // way rolls back all of them.
-            for (String workSpecId : (ArrayList<String>) workDatabase.u().g(tag))
+            for (String workSpecId : (ArrayList<String>) workDatabase.workTagDao().getWorkSpecIdsWithTag(tag))
                 CancelWorkTask.cancel(workManagerImpl, workSpecId);
 
             workDatabase.setTransactionSuccessful ();
@@ -42,6 +41,6 @@ public final class CancelWorkByTagRunnable extends CancelWorkTask {
         }
         // Rescheduling happens only after the transaction has ended, and only when requested.
         if (rescheduleAfter)
-            WorkScheduling.schedule (workManagerImpl.config, workManagerImpl.database, workManagerImpl.schedulers);
+            Schedulers.schedule (workManagerImpl.getConfiguration(), workManagerImpl.getWorkDatabase(), workManagerImpl.getSchedulers());
     }
 }

@@ -1,15 +1,5 @@
 package com.talvora.metex;
 
-import channels.Subscription;
-
-import collections.CollectionSizes;
-import collections.Lists;
-import collections.Maps;
-
-import events.EventSource;
-
-import failures.FailureFactory;
-
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -22,28 +12,32 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 
-import jobs.BackgroundJob;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.Job;
+
+import notification.NotificationBuilder;
 
 import platform.HostActivity;
 
-import results.FailureResult;
-import results.KeyValuePair;
-
-import strings.DoubleParser;
-import strings.StringTools;
-
-import text.CharCase;
+import q4.g_2;
 
 public final class MainActivity extends HostActivity {
     public static final int MODE_NONE = 0;
-    public EventSource sessionSource;
+    public g_2 sessionSource;
     public Timer pollTimer;
     public int retryCount;
-    public Subscription subscription;
-    public Subscription overviewSubscription;
-    public EventSource pendingSource;
+    public NotificationBuilder subscription;
+    public NotificationBuilder overviewSubscription;
+    public g_2 pendingSource;
     public final String sessionsPath = "lamsoft/sessions";
-    public BackgroundJob cpuLoadSubscription;
+    public Job cpuLoadSubscription;
     public final String cpuLoadPath = "lamsoft/cpuLoad";
     public final String overviewStreamPath = "lamsoft/overviewStream";
     public String dateFilter = "";
@@ -61,9 +55,9 @@ public final class MainActivity extends HostActivity {
         }
         this.pollTimer = null;
         this.sessionSource = null;
-        Subscription subscription = this.subscription;
+        NotificationBuilder subscription = this.subscription;
         if (subscription != null) {
-            subscription.cancel();
+            subscription.close();
         }
         this.subscription = null;
     }
@@ -73,20 +67,34 @@ public final class MainActivity extends HostActivity {
         // Polling is stopped first so its timer and subscription are gone before the remaining
         // handles are released.
         this.stopPolling();
-        BackgroundJob cpuLoadSubscription = this.cpuLoadSubscription;
+        Job cpuLoadSubscription = this.cpuLoadSubscription;
         if (cpuLoadSubscription != null) {
             cpuLoadSubscription.cancel(null);
         }
         this.cpuLoadSubscription = null;
         this.pendingSource = null;
-        Subscription subscription = this.overviewSubscription;
+        NotificationBuilder subscription = this.overviewSubscription;
         if (subscription != null) {
-            subscription.cancel();
+            subscription.close();
         }
         this.overviewSubscription = null;
         // The superclass call comes last, after every background job and subscription owned by
         // this activity is cancelled.
         super.onDestroy();
+    }
+
+    /**
+     * Registers the sessions method channel, the CPU-load and overview event channels, and the
+     * plugin.
+     */
+    @Override
+    public final void configureFlutterEngine(platform.FlutterEngine flutterEngine) {
+        super.configureFlutterEngine(flutterEngine);
+        channels.BinaryMessenger messenger = flutterEngine.getBinaryMessenger();
+        new channels.MethodChannel(messenger, this.sessionsPath).setMethodCallHandler(new app.dispatch.TaskHandler(this, 3));
+        new channels.EventChannel(messenger, this.cpuLoadPath).setStreamHandler(new app.mikrotik.CallbackAdapter(this, 0));
+        new channels.EventChannel(messenger, this.overviewStreamPath).setStreamHandler(new app.mikrotik.CallbackAdapter(this, 1));
+        flutterEngine.addPlugin(new app.plugin.EmptyPlugin());
     }
 
     /**
@@ -128,7 +136,7 @@ public final class MainActivity extends HostActivity {
                     if (firstDate != null) {
                         // the month abbreviation needs a capital first letter for parsing
                         if (firstDate.length() > 0) {
-                            firstDate = String.valueOf(CharCase.capitalize(firstDate.charAt(0))) + firstDate.substring(1);
+                            firstDate = CharsKt.titlecase(firstDate.charAt(0)) + firstDate.substring(1);
                         }
                     } else {
                         // A missing date becomes empty, which fails to parse and so drops the row
@@ -137,9 +145,9 @@ public final class MainActivity extends HostActivity {
                     }
                     parsed = format.parse(firstDate);
                 } catch (Throwable e) {
-                    parsed = FailureFactory.create(e);
+                    parsed = ResultKt.createFailure(e);
                 }
-                Date date = (Date) (parsed instanceof FailureResult ? null : parsed);
+                Date date = (Date) (parsed instanceof Result.Failure ? null : parsed);
                 if (date != null) {
                     String formatted = format.format(date);
                     if (formatted.equals(dateFilter)) {
@@ -161,7 +169,7 @@ public final class MainActivity extends HostActivity {
                     double amount;
                     // Missing or unparsable amounts count as zero, so one bad row does not void
                     // the total.
-                    if (value != null && (parsedValue = DoubleParser.parseOrNull(value)) != null) {
+                    if (value != null && (parsedValue = StringsKt.toDoubleOrNull(value)) != null) {
                         amount = parsedValue;
                     } else {
                         amount = 0.0;
@@ -174,7 +182,7 @@ public final class MainActivity extends HostActivity {
                     String value = (String) row.get("upload_MB");
                     Double parsedValue;
                     double amount;
-                    if (value != null && (parsedValue = DoubleParser.parseOrNull(value)) != null) {
+                    if (value != null && (parsedValue = StringsKt.toDoubleOrNull(value)) != null) {
                         amount = parsedValue;
                     } else {
                         amount = 0.0;
@@ -190,8 +198,8 @@ public final class MainActivity extends HostActivity {
                     if (value != null) {
                         // Parts are weighted 3600, 60, 1 by position; "01:02:03" gives 3600 + 120
                         // + 3 = 3723 seconds. A fourth part would index past the weights list.
-                        Iterable parts = StringTools.split(0, value, ":", false);
-                        ArrayList partSeconds = new ArrayList(CollectionSizes.sizeOrDefault(parts));
+                        Iterable parts = StringsKt.split(value, new String[]{":"}, false, 0);
+                        ArrayList partSeconds = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                         int index = 0;
                         for (Object part : parts) {
                             int nextIndex = index + 1;
@@ -199,9 +207,9 @@ public final class MainActivity extends HostActivity {
                                 throw new ArithmeticException("Index overflow has happened.");
                             }
                             // A non-numeric part contributes zero seconds.
-                            Long number = StringTools.toLongOrNull((String) part);
+                            Long number = StringsKt.toLongOrNull((String) part);
                             long amount = number != null ? number.longValue() : 0L;
-                            partSeconds.add(Long.valueOf(((Number) Lists.of(new Long[]{Long.valueOf(3600L), Long.valueOf(60L),
+                            partSeconds.add(Long.valueOf(((Number) CollectionsKt.listOf(new Long[]{Long.valueOf(3600L), Long.valueOf(60L),
                                     Long.valueOf(1L)}).get(index)).longValue() * amount));
                             index = nextIndex;
                         }
@@ -215,17 +223,17 @@ public final class MainActivity extends HostActivity {
                     totalUptime += seconds;
                 }
 
-                KeyValuePair usernamePair = new KeyValuePair("username", username);
+                Pair usernamePair = new Pair("username", username);
                 // Totals are formatted with two decimals using the default locale.
                 String download = String.format("%.2f", totalDownlink);
-                KeyValuePair downloadPair = new KeyValuePair("download_MB", download);
+                Pair downloadPair = new Pair("download_MB", download);
                 String upload = String.format("%.2f", totalUplink);
-                KeyValuePair uploadPair = new KeyValuePair("upload_MB", upload);
+                Pair uploadPair = new Pair("upload_MB", upload);
                 // Hours are not wrapped at 24, so 90061 seconds formats as "25:01:01".
                 Long hours = totalUptime / 3600L;
                 long remainder = totalUptime % 3600L;
                 String uptime = String.format("%02d:%02d:%02d", hours, Long.valueOf(remainder / 60L), Long.valueOf(totalUptime % 60L));
-                summary = Maps.of(usernamePair, downloadPair, uploadPair, new KeyValuePair("total_uptime", uptime));
+                summary = MapsKt.mapOf(usernamePair, downloadPair, uploadPair, new Pair("total_uptime", uptime));
             }
             if (summary != null) {
                 result.add(summary);

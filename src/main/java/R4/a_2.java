@@ -1,0 +1,36 @@
+package R4;
+
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+import app.mikrotik.UserLimitLoader;
+
+/**
+ * Row collector for the profile-limitation replies: a row with a profile and a limitation adds the
+ * normalised limitation to the set kept under the normalised profile. Rows missing either add
+ * nothing.
+ */
+public final class a_2 extends d5.h implements c5.l_2 {
+    public final Map profileToLimitations;
+    public final int kind;
+
+    public a_2(Map profileToLimitations, int kind) {
+        super(1);
+        this.profileToLimitations = profileToLimitations;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object i(Object row) {
+        Map map = (Map) row;
+        d5.g_2.e(map, "r");
+        String profile = (String) map.get("profile");
+        String limitation = (String) map.get("limitation");
+        if (profile != null && limitation != null) {
+            Set limitations = (Set) this.profileToLimitations.computeIfAbsent(UserLimitLoader.normalize(profile), key -> new LinkedHashSet());
+            limitations.add(UserLimitLoader.normalize(limitation));
+        }
+        return Q4.h.a;
+    }
+}

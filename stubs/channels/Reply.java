@@ -1,0 +1,6 @@
+// Stand-in for Flutter's BasicMessageChannel.Reply.
+package channels;
+
+public interface Reply {
+    void onHandledReply(Object reply);
+}

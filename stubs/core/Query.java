@@ -1,0 +1,5 @@
+// Stand-in for Firestore's core.Query; only carried.
+package core;
+
+public final class Query {
+}

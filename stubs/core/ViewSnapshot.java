@@ -1,0 +1,5 @@
+// Stand-in for Firestore's core.ViewSnapshot; only carried.
+package core;
+
+public final class ViewSnapshot {
+}

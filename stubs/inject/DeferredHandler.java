@@ -1,0 +1,6 @@
+// Stand-in for Firebase's Deferred.DeferredHandler.
+package inject;
+
+public interface DeferredHandler {
+    void onResult(Provider provider);
+}

@@ -1,0 +1,6 @@
+// Stand-in for datatransport's SynchronizationGuard.CriticalSection.
+package synchronization;
+
+public interface GuardedTask {
+    Object call();
+}

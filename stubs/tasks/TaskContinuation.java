@@ -1,0 +1,6 @@
+// Stand-in for Play services' Continuation.
+package tasks;
+
+public interface TaskContinuation {
+    Object then(Task task);
+}

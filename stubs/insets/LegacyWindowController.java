@@ -6,7 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 public class LegacyWindowController extends M5.g_2 {
-    protected final Window window;
+    private final Window window;
 
     public LegacyWindowController(Window window, I1.i_2 keyboard) {
         this.window = window;
@@ -14,16 +14,21 @@ public class LegacyWindowController extends M5.g_2 {
 
     @Override
     public void I(boolean light) {
-        if (light) {
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        }
-        setUiFlag(window, View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, light);
+        setLightBar(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, light);
     }
 
     /** No light navigation bar exists below API 26. */
     @Override
     public void H(boolean light) {
+    }
+
+    /** Light icons need an opaque bar drawn by the window; uiFlag asks the decor for them. */
+    protected final void setLightBar(int translucentFlag, int uiFlag, boolean light) {
+        if (light) {
+            window.clearFlags(translucentFlag);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        }
+        setUiFlag(window, uiFlag, light);
     }
 
     /** Sets or clears one system UI flag on the window's decor view. */

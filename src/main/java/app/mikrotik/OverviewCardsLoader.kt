@@ -1,11 +1,8 @@
 package app.mikrotik
 
+import callback.ReplyCallback
 import com.talvora.metex.MainActivity
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import callback.ReplyCallback
-import notification.NotificationBuilder
 
 /**
  * Same flow, replying with one page of overview cards: the users of the chosen sources that match
@@ -20,26 +17,10 @@ class OverviewCardsLoader(
     private val limit: Int,
     private val listener: ReplyCallback
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val client = NotificationBuilder(activity.dateFilter, activity.retryCount)
-        try {
-            client.connect()
-            client.login(activity.userFilter, activity.lastError)
-
-            val cards = withContext(Dispatchers.IO) {
-                UsageCollector(source, client, query, offset, limit, status).collect()
-            }
-
-            withContext(Dispatchers.Main) {
-                ListReplyB(listener, cards, null).invokeSuspend(Unit)
-            }
-
-        } catch (e: Exception) {
-            withContext(Dispatchers.Main) {
-                ErrorReportH(listener, e, null).invokeSuspend(Unit)
-            }
-        } finally {
-            client.close()
-        }
-    }
+    override suspend fun invoke(scope: CoroutineScope) = queryRouter(
+        activity,
+        { UsageCollector(source, it, query, offset, limit, status).collect() },
+        { ListReplyB(listener, it, null).invokeSuspend(Unit) },
+        { ErrorReportH(listener, it, null).invokeSuspend(Unit) }
+    )
 }

@@ -8,7 +8,7 @@ import callback.ReplyCallback
 import notification.NotificationBuilder
 
 /**
- * Same flow, but reads a Double and reports it through replyDouble instead of replyInt.
+ * Same flow, but reads a Double and reports it through DoubleReply instead of IntReply.
  */
 class UserLimitLoader2(
     private val activity: MainActivity,
@@ -20,7 +20,7 @@ class UserLimitLoader2(
             client.connect()
             client.login(activity.userFilter, activity.lastError)
 
-            // readDouble takes no path, unlike the count loaders.
+            // ReadCpuLoadTask takes no path, unlike the count loaders.
             val value = withContext(Dispatchers.IO) {
                 ReadCpuLoadTask(client, null).k(Q4.h.a) as Double
             }

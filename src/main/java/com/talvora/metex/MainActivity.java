@@ -1,5 +1,13 @@
 package com.talvora.metex;
 
+import app.dispatch.TaskHandler;
+import app.mikrotik.CallbackAdapter;
+import app.plugin.EmptyPlugin;
+
+import channels.BinaryMessenger;
+import channels.EventChannel;
+import channels.MethodChannel;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,6 +32,7 @@ import kotlinx.coroutines.Job;
 
 import notification.NotificationBuilder;
 
+import platform.FlutterEngine;
 import platform.HostActivity;
 
 import q4.g_2;
@@ -88,13 +97,13 @@ public final class MainActivity extends HostActivity {
      * plugin.
      */
     @Override
-    public final void configureFlutterEngine(platform.FlutterEngine flutterEngine) {
+    public final void configureFlutterEngine(FlutterEngine flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
-        channels.BinaryMessenger messenger = flutterEngine.getBinaryMessenger();
-        new channels.MethodChannel(messenger, this.sessionsPath).setMethodCallHandler(new app.dispatch.TaskHandler(this, 3));
-        new channels.EventChannel(messenger, this.cpuLoadPath).setStreamHandler(new app.mikrotik.CallbackAdapter(this, 0));
-        new channels.EventChannel(messenger, this.overviewStreamPath).setStreamHandler(new app.mikrotik.CallbackAdapter(this, 1));
-        flutterEngine.addPlugin(new app.plugin.EmptyPlugin());
+        BinaryMessenger messenger = flutterEngine.getBinaryMessenger();
+        new MethodChannel(messenger, this.sessionsPath).setMethodCallHandler(new TaskHandler(this, 3));
+        new EventChannel(messenger, this.cpuLoadPath).setStreamHandler(new CallbackAdapter(this, 0));
+        new EventChannel(messenger, this.overviewStreamPath).setStreamHandler(new CallbackAdapter(this, 1));
+        flutterEngine.addPlugin(new EmptyPlugin());
     }
 
     /**

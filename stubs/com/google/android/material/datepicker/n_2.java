@@ -11,10 +11,8 @@ import app.messaging.MessageReceiver;
 import app.messaging.MessengerParcel;
 
 public final class n_2 implements Parcelable.Creator<MessengerParcel> {
-    public final int kind;
-
+    /** kind picks one of the merged creators; only kind 1 is used, so there is nothing to keep. */
     public n_2(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -9,7 +9,7 @@ import plugins.FlutterPlugin;
 import plugins.FlutterPluginBinding;
 
 public final class FlutterEngine {
-    public final BinaryMessenger messenger = new BinaryMessenger();
+    private final BinaryMessenger messenger = new BinaryMessenger();
     private final List<FlutterPlugin> plugins = new ArrayList<>();
     private final FlutterPluginBinding binding = new FlutterPluginBinding();
 

@@ -15,6 +15,11 @@ public class LocationCallback {
     }
 
     public void onLocation(Location location) {
+        // A last-location task with no fix yet succeeds with no location.
+        if (location == null) {
+            result.success(null);
+            return;
+        }
         HashMap<String, Object> map = new HashMap<>();
         map.put("latitude", location.getLatitude());
         map.put("longitude", location.getLongitude());

@@ -673,12 +673,12 @@ public final class TaskHandler implements GuardedTask, CursorFunction, TaskConti
                 return;
             default:
                 ServiceStatusRequest request = (ServiceStatusRequest) this.target;
-                // A failure reports the error but does not return, so execution still continues to
-                // getResult below.
+                // A failure reports the error and returns before getResult is read.
                 if (!task.isSuccessful()) {
                     String code = ErrorCodes.code(3);
                     String description = ErrorCodes.description(3);
                     request.result.error(code, description, null);
+                    return;
                 }
                 SettingsResponse response = (SettingsResponse) task.getResult();
                 if (response != null) {

@@ -180,12 +180,8 @@ public class TaskHandlerCallbacksTest {
         new TaskHandler(new ServiceStatusRequest(rec), 9).onComplete(done(null));
         assertEquals(List.of("error:LOCATION_SERVICES_DISABLED"), calls);
         calls.clear();
-        try {
-            new TaskHandler(new ServiceStatusRequest(rec), 9).onComplete(done(new IllegalStateException("off")));
-            fail();
-        } catch (RuntimeException e) {
-            assertEquals(List.of("error:LOCATION_SERVICES_DISABLED"), calls);
-        }
+        new TaskHandler(new ServiceStatusRequest(rec), 9).onComplete(done(new IllegalStateException("off")));
+        assertEquals(List.of("error:LOCATION_SERVICES_DISABLED"), calls);
     }
 
     private static Location location(double latitude, double longitude) {

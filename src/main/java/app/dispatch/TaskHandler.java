@@ -504,9 +504,7 @@ public final class TaskHandler implements GuardedTask, CursorFunction, TaskConti
                                 HashMap readVersions = state.readVersions;
                                 DocumentKey key = document.key;
                                 if (readVersions.containsKey(key)) {
-                                    // This compares against document.version, not the local
-                                    // version value chosen above.
-                                    if (!((SnapshotVersion) readVersions.get(key)).equals(document.version)) {
+                                    if (!((SnapshotVersion) readVersions.get(key)).equals(version)) {
                                         ErrorCode errorCode = ErrorCode.ABORTED;
                                         throw new FirestoreError("Document version changed between two reads.", errorCode);
                                     }

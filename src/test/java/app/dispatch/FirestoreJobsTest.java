@@ -208,9 +208,8 @@ public class FirestoreJobsTest {
                 () -> new TaskHandler(st, 25).then(done(List.of(Document.found(k("rooms/a"), v(5), v(12))))));
         assertEquals(ErrorCode.ABORTED, error.code);
         assertEquals("Document version changed between two reads.", error.getMessage());
-        // A missing document is recorded as NONE but compared by its own version, so a second read aborts.
-        assertEquals(ErrorCode.ABORTED, assertThrows(FirestoreError.class,
-                () -> new TaskHandler(st, 25).then(done(List.of(Document.noDocument(k("rooms/z"), v(9), v(9)))))).code);
+        // A missing document is recorded as NONE and compared as NONE, so reading it again does not abort.
+        new TaskHandler(st, 25).then(done(List.of(Document.noDocument(k("rooms/z"), v(9), v(9)))));
 
         Task failedTask = failed(new IOException("offline"));
         TransactionState fresh = new TransactionState();

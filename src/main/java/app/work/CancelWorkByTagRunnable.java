@@ -16,12 +16,11 @@ public final class CancelWorkByTagRunnable extends CancelWorkTask {
     public final String tag;
     public final boolean rescheduleAfter;
 
-    public CancelWorkByTagRunnable (WorkManagerImpl workManagerImpl) {
+    public CancelWorkByTagRunnable (WorkManagerImpl workManagerImpl, String tag, boolean rescheduleAfter) {
         super();
         this.workManagerImpl = workManagerImpl;
-        // This constructor leaves the tag null and turns rescheduling off.
-        this.tag      = null;
-        this.rescheduleAfter = false;
+        this.tag      = tag;
+        this.rescheduleAfter = rescheduleAfter;
     }
 
 

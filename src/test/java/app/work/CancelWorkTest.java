@@ -65,12 +65,16 @@ public class CancelWorkTest {
         assertNotEquals(-1L, specs.getWorkSpec(other).scheduleRequestedAt);
     }
 
-    /** The runnable's tag is always null, which no stored tag matches; it does not reschedule. */
     @Test
-    public void cancelByTagLooksUpTheNullTag() {
+    public void cancelByTagCancelsTheTaggedWorkAndReschedulesOnlyWhenAsked() {
         String tagged = work(ENQUEUED, null);
-        new CancelWorkByTagRunnable(workManager).execute();
-        assertEquals(ENQUEUED, specs.getState(tagged));
-        assertEquals(-1L, specs.getWorkSpec(tagged).scheduleRequestedAt);
+        WorkSpec other = new WorkSpec(UUID.randomUUID().toString(), "app.Worker");
+        specs.insertWorkSpec(other);
+        new CancelWorkByTagRunnable(workManager, "sync", false).execute();
+        assertEquals(CANCELLED, specs.getState(tagged));
+        assertEquals(-1L, specs.getWorkSpec(other.id).scheduleRequestedAt);
+        new CancelWorkByTagRunnable(workManager, "sync", true).execute();
+        assertNotEquals(CANCELLED, specs.getState(other.id));
+        assertNotEquals(-1L, specs.getWorkSpec(other.id).scheduleRequestedAt);
     }
 }

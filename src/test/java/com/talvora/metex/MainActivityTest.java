@@ -156,6 +156,8 @@ public class MainActivityTest {
         DartSide.Failure failure = (DartSide.Failure) dart.call("getUserList", null);
         assertEquals("ERR", failure.code());
         assertTrue(failure.message(), failure.message().contains("invalid user name or password"));
+        assertEquals("ERR", ((DartSide.Failure) dart.call("getSessionsSummary", args("date", "Jan/05/2024"))).code());
+        assertEquals("ERR", ((DartSide.Failure) dart.call("getAllSessions", null)).code());
         assertEquals("ERR_LOGIN", ((DartSide.Failure) dart.events(dart.activity.cpuLoadPath, null, 1).get(0)).code());
         assertEquals("ERR_LOGIN", ((DartSide.Failure) dart.events(dart.activity.overviewStreamPath, null, 1).get(0)).code());
     }

@@ -11,13 +11,13 @@ import view.ContentInfo;
 import view.ContentInfoBuilder;
 import view.ViewContentSupport;
 
-import app.mikrotik.FilteredSyncTask;
+import app.mikrotik.SessionsSummaryLoader;
 import app.mikrotik.HotspotUserLoader;
-import app.mikrotik.LimitSyncTask;
+import app.mikrotik.UserListLoader;
 import app.mikrotik.OverviewCardsLoader;
-import app.mikrotik.ProfileSyncTask;
+import app.mikrotik.AllSessionsLoader;
 import app.mikrotik.RouterInfoLoader;
-import app.mikrotik.UserLimitLoader2;
+import app.mikrotik.CpuLoadLoader;
 import app.mikrotik.UserManagerSessionLoader;
 import app.mikrotik.UserManagerUserLoader;
 
@@ -293,15 +293,15 @@ public final class TaskHandler implements GuardedTask, CursorFunction, TaskConti
                 w_2.k(w_2.a(E_2.b), new RouterInfoLoader(holder, result));
                 return;
             case "getCpuLoad":
-                w_2.k(w_2.a(E_2.b), new UserLimitLoader2(holder, result));
+                w_2.k(w_2.a(E_2.b), new CpuLoadLoader(holder, result));
                 return;
             case "getSessionsSummary":
                 String dateArg = (String) call.argument("date");
                 String date = dateArg != null ? dateArg : "";
-                w_2.k(w_2.a(E_2.b), new FilteredSyncTask(holder, date, result));
+                w_2.k(w_2.a(E_2.b), new SessionsSummaryLoader(holder, date, result));
                 return;
             case "getUserList":
-                w_2.k(w_2.a(E_2.b), new LimitSyncTask(holder, result));
+                w_2.k(w_2.a(E_2.b), new UserListLoader(holder, result));
                 return;
             case "getOverviewCards":
                 String sourceArg = (String) call.argument("source");
@@ -317,7 +317,7 @@ public final class TaskHandler implements GuardedTask, CursorFunction, TaskConti
                 w_2.k(w_2.a(E_2.b), new OverviewCardsLoader(holder, source, query, statusValue, offsetValue, limitValue, result));
                 return;
             case "getAllSessions":
-                w_2.k(w_2.a(E_2.b), new ProfileSyncTask(holder, result));
+                w_2.k(w_2.a(E_2.b), new AllSessionsLoader(holder, result));
                 return;
             case "getHotspotUserCount":
                 w_2.k(w_2.a(E_2.b), new HotspotUserLoader(holder, result));

@@ -26,12 +26,12 @@ class HotspotUserLoader(
             }
 
             withContext(Dispatchers.Main) {
-                IntReply(listener, value, null).invokeSuspend(Unit)
+                HotspotUserCountReply(listener, value, null).invokeSuspend(Unit)
             }
 
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                ErrorReportC(listener, e, null).invokeSuspend(Unit)
+                HotspotUserCountErrorReport(listener, e, null).invokeSuspend(Unit)
             }
         } finally {
             client.close()

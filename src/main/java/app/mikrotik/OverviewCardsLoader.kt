@@ -20,7 +20,7 @@ class OverviewCardsLoader(
     override suspend fun invoke(scope: CoroutineScope) = queryRouter(
         activity,
         { UsageCollector(source, it, query, offset, limit, status).collect() },
-        { ListReplyB(listener, it, null).invokeSuspend(Unit) },
-        { ErrorReportH(listener, it, null).invokeSuspend(Unit) }
+        { OverviewCardsReply(listener, it, null).invokeSuspend(Unit) },
+        { OverviewCardsErrorReport(listener, it, null).invokeSuspend(Unit) }
     )
 }

@@ -15,6 +15,6 @@ class RouterInfoLoader(
         activity,
         { BoardInfoFetcher(it, null).k(Q4.h.a) as RouterInfo },
         { ModelInfoReply(listener, it, null).invokeSuspend(Unit) },
-        { ErrorReportG(listener, it, null).invokeSuspend(Unit) }
+        { RouterInfoErrorReport(listener, it, null).invokeSuspend(Unit) }
     )
 }

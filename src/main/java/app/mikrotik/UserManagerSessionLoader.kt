@@ -26,13 +26,13 @@ class UserManagerSessionLoader(
             }
 
             withContext(Dispatchers.Main) {
-                IntReplyC(listener, value, null).invokeSuspend(Unit)
+                UserManagerSessionCountReply(listener, value, null).invokeSuspend(Unit)
             }
 
         } catch (e: Exception) {
             // Any exception from connect, filter or read ends here as one error report.
             withContext(Dispatchers.Main) {
-                ErrorReportE(listener, e, null).invokeSuspend(Unit)
+                UserManagerSessionCountErrorReport(listener, e, null).invokeSuspend(Unit)
             }
         } finally {
             client.close()

@@ -27,12 +27,12 @@ class UserManagerUserLoader(
 
             // The listener is called on Main so it can touch UI; the count itself is read on IO.
             withContext(Dispatchers.Main) {
-                IntReplyB(listener, value, null).invokeSuspend(Unit)
+                UserManagerUserCountReply(listener, value, null).invokeSuspend(Unit)
             }
 
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                ErrorReportD(listener, e, null).invokeSuspend(Unit)
+                UserManagerUserCountErrorReport(listener, e, null).invokeSuspend(Unit)
             }
         } finally {
             // Runs on success and on failure, so each load closes the connection it opened.

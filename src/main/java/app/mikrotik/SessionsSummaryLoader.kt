@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import notification.NotificationBuilder
 
-class FilteredSyncTask(
+class SessionsSummaryLoader(
     private val activity: MainActivity,
     private val filter: String,
     private val callback: ReplyCallback
@@ -26,7 +26,7 @@ class FilteredSyncTask(
             }
 
             // Grouping runs on the caller's dispatcher rather than IO. Any exception it throws
-            // reaches the callback through ErrorReport.
+            // reaches the callback through SessionsSummaryErrorReport.
             val filtered = MainActivity.groupUsageByDate(activity, raw, filter)
 
             // Delivery to the callback happens on the Main dispatcher.
@@ -35,7 +35,7 @@ class FilteredSyncTask(
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                ErrorReport(callback, e, null).invokeSuspend(Unit)
+                SessionsSummaryErrorReport(callback, e, null).invokeSuspend(Unit)
             }
         } finally {
             client.close()

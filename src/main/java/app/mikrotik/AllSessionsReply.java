@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Coroutine body that passes a finished list to the result callback.
  */
-public final class ListWriter extends W4.h implements c5.p_2 {
+public final class AllSessionsReply extends W4.h implements c5.p_2 {
     public final ReplyCallback $result;
     public final List $resultList;
 
-    public ListWriter(ReplyCallback result, List resultList, U4.d_2 completion) {
+    public AllSessionsReply(ReplyCallback result, List resultList, U4.d_2 completion) {
         super(2, completion);
         this.$result = result;
         this.$resultList = resultList;
@@ -19,12 +19,12 @@ public final class ListWriter extends W4.h implements c5.p_2 {
 
     @Override
     public final U4.d_2 c(U4.d_2 completion, Object value) {
-        return new ListWriter(this.$result, this.$resultList, completion);
+        return new AllSessionsReply(this.$result, this.$resultList, completion);
     }
 
     @Override
     public final Object h(Object scope, Object completion) {
-        return ((ListWriter) c((U4.d_2) completion, (l5.v_2) scope)).k(Q4.h.a);
+        return ((AllSessionsReply) c((U4.d_2) completion, (l5.v_2) scope)).k(Q4.h.a);
     }
 
     @Override

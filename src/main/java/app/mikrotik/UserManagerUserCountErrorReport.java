@@ -12,24 +12,24 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sends an exception to the callback as an error; each run uses a new instance
  * from c.
  */
-public final class ErrorReportD extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class UserManagerUserCountErrorReport extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final Exception error;
 
-    public ErrorReportD(ReplyCallback replyCallback, Exception exc, Continuation continuation) {
+    public UserManagerUserCountErrorReport(ReplyCallback replyCallback, Exception exc, Continuation continuation) {
         super(2, continuation);
         this.callback = replyCallback;
         this.error = exc;
     }
 
     public final Continuation c(Continuation continuation, Object obj) {
-        return new ErrorReportD(this.callback, this.error, continuation);
+        return new UserManagerUserCountErrorReport(this.callback, this.error, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Binds a fresh instance to the continuation and runs it; the scope is only cast.
-        return ((ErrorReportD) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((UserManagerUserCountErrorReport) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

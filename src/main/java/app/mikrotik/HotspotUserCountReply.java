@@ -9,34 +9,34 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that posts an int result to the callback; c copies the value into a new instance
- * for each run.
+ * Coroutine body that delivers an int result to the callback; the primitive is copied into each
+ * new instance made by c.
  */
-public final class IntReplyB extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class HotspotUserCountReply extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final int value;
 
-    public IntReplyB(ReplyCallback replyCallback, int i, Continuation continuation) {
+    public HotspotUserCountReply(ReplyCallback replyCallback, int i, Continuation continuation) {
         super(2, continuation);
         this.callback = replyCallback;
         this.value = i;
     }
 
     public final Continuation c(Continuation continuation, Object obj) {
-        return new IntReplyB(this.callback, this.value, continuation);
+        return new HotspotUserCountReply(this.callback, this.value, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Creates and starts a continuation-bound copy; the scope argument goes unused.
-        return ((IntReplyB) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        // Makes a continuation-bound copy and runs it; the scope parameter is not read.
+        return ((HotspotUserCountReply) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // Ensures a failed resumption throws before the success call.
+        // Throws on a failed resumption so success is never reported after a failure.
         ResultKt.throwOnFailure(obj);
-        // The int is boxed since the callback accepts only objects.
+        // Boxes the int because the callback takes an object.
         this.callback.success(new Integer(this.value));
         return Unit.INSTANCE;
     }

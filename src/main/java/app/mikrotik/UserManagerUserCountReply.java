@@ -9,34 +9,34 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body handing an int to the callback; the value is copied into every instance made by
- * c.
+ * Coroutine body that posts an int result to the callback; c copies the value into a new instance
+ * for each run.
  */
-public final class IntReplyC extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class UserManagerUserCountReply extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final int value;
 
-    public IntReplyC(ReplyCallback replyCallback, int i, Continuation continuation) {
+    public UserManagerUserCountReply(ReplyCallback replyCallback, int i, Continuation continuation) {
         super(2, continuation);
         this.callback = replyCallback;
         this.value = i;
     }
 
     public final Continuation c(Continuation continuation, Object obj) {
-        return new IntReplyC(this.callback, this.value, continuation);
+        return new UserManagerUserCountReply(this.callback, this.value, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Makes a continuation-bound copy and runs it; the scope is not used.
-        return ((IntReplyC) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        // Creates and starts a continuation-bound copy; the scope argument goes unused.
+        return ((UserManagerUserCountReply) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // A failure passed in at resumption is thrown here, skipping the success call.
+        // Ensures a failed resumption throws before the success call.
         ResultKt.throwOnFailure(obj);
-        // Boxes the primitive for the object-typed callback.
+        // The int is boxed since the callback accepts only objects.
         this.callback.success(new Integer(this.value));
         return Unit.INSTANCE;
     }

@@ -12,24 +12,24 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body forwarding an exception to the callback; c creates a separate instance per run
  * with the same callback and error.
  */
-public final class ErrorReportC extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class HotspotUserCountErrorReport extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final Exception error;
 
-    public ErrorReportC(ReplyCallback replyCallback, Exception exc, Continuation continuation) {
+    public HotspotUserCountErrorReport(ReplyCallback replyCallback, Exception exc, Continuation continuation) {
         super(2, continuation);
         this.callback = replyCallback;
         this.error = exc;
     }
 
     public final Continuation c(Continuation continuation, Object obj) {
-        return new ErrorReportC(this.callback, this.error, continuation);
+        return new HotspotUserCountErrorReport(this.callback, this.error, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs a fresh instance tied to the given continuation; the scope is cast only.
-        return ((ErrorReportC) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((HotspotUserCountErrorReport) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

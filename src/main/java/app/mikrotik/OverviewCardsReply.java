@@ -13,24 +13,24 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body passing a list result to the callback; c copies the list reference into each new
  * instance.
  */
-public final class ListReplyB extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class OverviewCardsReply extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final List items;
 
-    public ListReplyB(ReplyCallback replyCallback, List list, Continuation continuation) {
+    public OverviewCardsReply(ReplyCallback replyCallback, List list, Continuation continuation) {
         super(2, continuation);
         this.callback = replyCallback;
         this.items = list;
     }
 
     public final Continuation c(Continuation continuation, Object obj) {
-        return new ListReplyB(this.callback, this.items, continuation);
+        return new OverviewCardsReply(this.callback, this.items, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Starts a new continuation-bound copy; the scope argument is unused.
-        return ((ListReplyB) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((OverviewCardsReply) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

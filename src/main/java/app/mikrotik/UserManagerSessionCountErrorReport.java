@@ -12,24 +12,24 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body reporting an exception through the callback; c gives each run its own instance
  * with the same captured values.
  */
-public final class ErrorReportE extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class UserManagerSessionCountErrorReport extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final Exception error;
 
-    public ErrorReportE(ReplyCallback replyCallback, Exception exc, Continuation continuation) {
+    public UserManagerSessionCountErrorReport(ReplyCallback replyCallback, Exception exc, Continuation continuation) {
         super(2, continuation);
         this.callback = replyCallback;
         this.error = exc;
     }
 
     public final Continuation c(Continuation continuation, Object obj) {
-        return new ErrorReportE(this.callback, this.error, continuation);
+        return new UserManagerSessionCountErrorReport(this.callback, this.error, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Starts a new instance bound to the continuation; the scope is cast but ignored.
-        return ((ErrorReportE) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((UserManagerSessionCountErrorReport) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,11 +5,11 @@ import callback.ReplyCallback;
 /**
  * Coroutine body that reports a failure to the result callback with the code "ERR".
  */
-public final class ErrorReporter extends W4.h implements c5.p_2 {
+public final class AllSessionsErrorReport extends W4.h implements c5.p_2 {
     public final ReplyCallback $result;
     public final Exception $error;
 
-    public ErrorReporter(ReplyCallback result, Exception error, U4.d_2 completion) {
+    public AllSessionsErrorReport(ReplyCallback result, Exception error, U4.d_2 completion) {
         super(2, completion);
         this.$result = result;
         this.$error = error;
@@ -17,12 +17,12 @@ public final class ErrorReporter extends W4.h implements c5.p_2 {
 
     @Override
     public final U4.d_2 c(U4.d_2 completion, Object value) {
-        return new ErrorReporter(this.$result, this.$error, completion);
+        return new AllSessionsErrorReport(this.$result, this.$error, completion);
     }
 
     @Override
     public final Object h(Object scope, Object completion) {
-        return ((ErrorReporter) c((U4.d_2) completion, (l5.v_2) scope)).k(Q4.h.a);
+        return ((AllSessionsErrorReport) c((U4.d_2) completion, (l5.v_2) scope)).k(Q4.h.a);
     }
 
     @Override

@@ -8,9 +8,9 @@ import callback.ReplyCallback
 import notification.NotificationBuilder
 
 /**
- * Same flow, but reads a Double and reports it through DoubleReply instead of IntReply.
+ * Same flow as HotspotUserLoader, but reads a Double and reports it through CpuLoadReply.
  */
-class UserLimitLoader2(
+class CpuLoadLoader(
     private val activity: MainActivity,
     private val listener: ReplyCallback
 ) : suspend (CoroutineScope) -> Unit {
@@ -26,12 +26,12 @@ class UserLimitLoader2(
             }
 
             withContext(Dispatchers.Main) {
-                DoubleReply(listener, value, null).invokeSuspend(Unit)
+                CpuLoadReply(listener, value, null).invokeSuspend(Unit)
             }
 
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                ErrorReportF(listener, e, null).invokeSuspend(Unit)
+                CpuLoadErrorReport(listener, e, null).invokeSuspend(Unit)
             }
         } finally {
             client.close()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import notification.NotificationBuilder
 
-class LimitSyncTask(
+class UserListLoader(
     private val activity: MainActivity,
     private val callback: ReplyCallback
 ) : suspend (CoroutineScope) -> Unit {
@@ -26,11 +26,11 @@ class LimitSyncTask(
 
             // Both the user list and any error reach the callback on the Main dispatcher.
             withContext(Dispatchers.Main) {
-                ListReply(callback, data, null).invokeSuspend(Unit)
+                UserListReply(callback, data, null).invokeSuspend(Unit)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                ErrorReportB(callback, e, null).invokeSuspend(Unit)
+                UserListErrorReport(callback, e, null).invokeSuspend(Unit)
             }
         } finally {
             client.close()

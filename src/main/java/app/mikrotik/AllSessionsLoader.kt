@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import notification.NotificationBuilder
 
-class ProfileSyncTask(
+class AllSessionsLoader(
     private val activity: MainActivity,
     private val callback: ReplyCallback
 ) : suspend (CoroutineScope) -> Unit {
@@ -26,11 +26,11 @@ class ProfileSyncTask(
 
             // Both the list and any error are handed to the callback on the Main dispatcher.
             withContext(Dispatchers.Main) {
-                ListWriter(callback, data, null).k(Q4.h.a)
+                AllSessionsReply(callback, data, null).k(Q4.h.a)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                ErrorReporter(callback, e, null).k(Q4.h.a)
+                AllSessionsErrorReport(callback, e, null).k(Q4.h.a)
             }
         } finally {
             client.close()

@@ -9,34 +9,34 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body forwarding an exception to the callback as an error; every run uses a new
- * instance from c.
+ * Coroutine body reporting an exception as an error to the callback; c makes a separate instance
+ * for each run.
  */
-public final class ErrorReportH extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RouterInfoErrorReport extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final Exception error;
 
-    public ErrorReportH(ReplyCallback replyCallback, Exception exc, Continuation continuation) {
+    public RouterInfoErrorReport(ReplyCallback replyCallback, Exception exc, Continuation continuation) {
         super(2, continuation);
         this.callback = replyCallback;
         this.error = exc;
     }
 
     public final Continuation c(Continuation continuation, Object obj) {
-        return new ErrorReportH(this.callback, this.error, continuation);
+        return new RouterInfoErrorReport(this.callback, this.error, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Creates a fresh instance tied to the continuation and runs it; the scope is cast only.
-        return ((ErrorReportH) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        // Binds a new instance to the continuation and runs it; the scope is only cast.
+        return ((RouterInfoErrorReport) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // Throws on a failed resumption instead of reporting it.
+        // Rethrows a failed resumption so the callback is skipped.
         ResultKt.throwOnFailure(obj);
-        // Error code is always "ERR"; the message may be null.
+        // Always "ERR"; getMessage may return null, which is forwarded.
         this.callback.error("ERR", this.error.getMessage(), null);
         return Unit.INSTANCE;
     }

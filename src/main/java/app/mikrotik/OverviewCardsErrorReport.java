@@ -9,35 +9,34 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body reporting an exception to the callback; the same shape as the other error
- * reporters, and each run gets its own instance from c.
+ * Coroutine body forwarding an exception to the callback as an error; every run uses a new
+ * instance from c.
  */
-public final class ErrorReportB extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class OverviewCardsErrorReport extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final Exception error;
 
-    public ErrorReportB(ReplyCallback replyCallback, Exception exc, Continuation continuation) {
+    public OverviewCardsErrorReport(ReplyCallback replyCallback, Exception exc, Continuation continuation) {
         super(2, continuation);
         this.callback = replyCallback;
         this.error = exc;
     }
 
     public final Continuation c(Continuation continuation, Object obj) {
-        return new ErrorReportB(this.callback, this.error, continuation);
+        return new OverviewCardsErrorReport(this.callback, this.error, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Binds a new instance to the continuation and runs it immediately; the scope is only
-        // cast.
-        return ((ErrorReportB) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        // Creates a fresh instance tied to the continuation and runs it; the scope is cast only.
+        return ((OverviewCardsErrorReport) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // Propagates a failed resumption instead of reporting it through the callback.
+        // Throws on a failed resumption instead of reporting it.
         ResultKt.throwOnFailure(obj);
-        // Error code is always "ERR"; a null exception message is forwarded unchanged.
+        // Error code is always "ERR"; the message may be null.
         this.callback.error("ERR", this.error.getMessage(), null);
         return Unit.INSTANCE;
     }

@@ -9,34 +9,33 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body reporting an exception as an error to the callback; c makes a separate instance
- * for each run.
+ * Coroutine body that reports an exception to the callback; each run is a new instance built by c.
  */
-public final class ErrorReportG extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CpuLoadErrorReport extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final Exception error;
 
-    public ErrorReportG(ReplyCallback replyCallback, Exception exc, Continuation continuation) {
+    public CpuLoadErrorReport(ReplyCallback replyCallback, Exception exc, Continuation continuation) {
         super(2, continuation);
         this.callback = replyCallback;
         this.error = exc;
     }
 
     public final Continuation c(Continuation continuation, Object obj) {
-        return new ErrorReportG(this.callback, this.error, continuation);
+        return new CpuLoadErrorReport(this.callback, this.error, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Binds a new instance to the continuation and runs it; the scope is only cast.
-        return ((ErrorReportG) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        // Runs a fresh continuation-bound instance; the scope is cast only.
+        return ((CpuLoadErrorReport) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // Rethrows a failed resumption so the callback is skipped.
+        // A failed resumption rethrows here instead of reaching the callback.
         ResultKt.throwOnFailure(obj);
-        // Always "ERR"; getMessage may return null, which is forwarded.
+        // Fixed "ERR" code; a null message is passed along unchanged.
         this.callback.error("ERR", this.error.getMessage(), null);
         return Unit.INSTANCE;
     }

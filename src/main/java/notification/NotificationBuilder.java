@@ -26,6 +26,10 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import com.google.android.gms.internal.measurement.Y1_2;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -345,8 +349,8 @@ public final class NotificationBuilder {
       d5.g_2.d(locale, "getDefault(...)");
       String lowerCase = k5.n_2.d0(str).toString().toLowerCase(locale);
       d5.g_2.d(lowerCase, "toLowerCase(...)");
-      // A value that k5.l_2.F reads as a number is returned unscaled.
-      Double plainValue = k5.l_2.F(lowerCase);
+      // A value that toDoubleOrNull reads as a number is returned unscaled.
+      Double plainValue = StringsKt.toDoubleOrNull(lowerCase);
       if (plainValue != null) {
         return plainValue.doubleValue();
       }
@@ -360,7 +364,7 @@ public final class NotificationBuilder {
       if (match == null) {
         return 0.0d;
       }
-      Double numberValue = k5.l_2.F((String) ((k5.d_2) match.z()).get(1));
+      Double numberValue = StringsKt.toDoubleOrNull((String) ((k5.d_2) match.z()).get(1));
       if (numberValue == null) {
         return 0.0d;
       }
@@ -526,7 +530,7 @@ public final class NotificationBuilder {
             throw null;
           }
           byte[] bArr = readWord((DataInputStream) obj2, unsignedByte);
-          arrayList.add(new String(bArr, k5.a_2.a));
+          arrayList.add(new String(bArr, Charsets.UTF_8));
         } else {
           d5.g_2.g("input");
           throw null;
@@ -704,14 +708,14 @@ public final class NotificationBuilder {
    */
   public Object start(U4.d_2 continuation) {
     Object result = l5.w_2.s(l5.E_2.b, new ConnectSocketTask(this, null), continuation);
-    return result == V4.a_2.COROUTINE_SUSPENDED ? result : Q4.h.a;
+    return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Q4.h.a;
   }
   /**
    * Runs LoginTask with the two strings in the same way as start.
    */
   public Object sendMessage(String str, String str2, U4.d_2 continuation) {
     Object result = l5.w_2.s(l5.E_2.b, new LoginTask(this, str, str2, null), continuation);
-    return result == V4.a_2.COROUTINE_SUSPENDED ? result : Q4.h.a;
+    return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Q4.h.a;
   }
   public void applySystemBars(SystemBarStyle systemBarStyle) {
     M5.g_2 controller;
@@ -814,7 +818,7 @@ public final class NotificationBuilder {
     try {
       Iterator it = list.iterator();
       while (it.hasNext()) {
-        byte[] bytes = ((String) it.next()).getBytes(k5.a_2.a);
+        byte[] bytes = ((String) it.next()).getBytes(Charsets.UTF_8);
         d5.g_2.d(bytes, "getBytes(...)");
         writeLength(bytes.length);
         Object obj = this.extras;

@@ -2,6 +2,8 @@ package app.mikrotik;
 
 import callback.ReplyCallback;
 
+import kotlin.ResultKt;
+
 /**
  * Coroutine body that reports a failure to the result callback with the code "ERR".
  */
@@ -27,7 +29,7 @@ public final class AllSessionsErrorReport extends W4.h implements c5.p_2 {
 
     @Override
     public final Object k(Object result) {
-        a.a_2.v(result);
+        ResultKt.throwOnFailure(result);
         // The message may be null if the exception was created without one.
         this.$result.error("ERR", this.$error.getMessage(), null);
         return Q4.h.a;

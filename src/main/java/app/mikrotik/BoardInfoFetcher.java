@@ -1,5 +1,8 @@
 package app.mikrotik;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -31,10 +34,10 @@ public final class BoardInfoFetcher extends W4.h implements c5.p_2 {
 
     @Override
     public final Object k(Object result) {
-        a.a_2.v(result);
+        ResultKt.throwOnFailure(result);
         // The proplist restricts each reply to the two attributes read below, so other keys never
         // reach the map.
-        this.this$0.writeStrings(R4.l_2.x(new String[]{"/system/resource/print", "=.proplist=board-name,version"}));
+        this.this$0.writeStrings(CollectionsKt.listOf(new String[]{"/system/resource/print", "=.proplist=board-name,version"}));
         // Both stay empty strings if no reply row carries the attribute, so RouterInfo never holds
         // null.
         String model = "";
@@ -51,7 +54,7 @@ public final class BoardInfoFetcher extends W4.h implements c5.p_2 {
                 if (k5.n_2.Y(sentence.get(0), "!re")) {
                     // The first word is the reply type; only the words after it are attributes.
                     Iterable words = R4.k_2.C(sentence);
-                    ArrayList<String> stripped = new ArrayList<>(R4.m_2.z(words));
+                    ArrayList<String> stripped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(words, 10));
                     Iterator it = words.iterator();
 
                     // attribute words look like "=key=value"; drop the leading '='

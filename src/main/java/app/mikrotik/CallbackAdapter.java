@@ -8,6 +8,7 @@ import q4.h;
 import java.util.Map;
 import l5.w_2;
 import l5.E_2;
+import kotlin.collections.MapsKt;
 import kotlinx.coroutines.Job;
 
 // kind selects which stream this handler serves.
@@ -52,7 +53,7 @@ public final class CallbackAdapter implements h {
                         arguments = null;
                     }
                     if (arguments == null) {
-                        arguments = R4.u_2.p;
+                        arguments = MapsKt.emptyMap();
                     }
                     Object sourceArgument = arguments.get("source");
                     String sourceName;

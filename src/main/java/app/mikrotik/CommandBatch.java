@@ -1,5 +1,8 @@
 package app.mikrotik;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -39,7 +42,7 @@ public final class CommandBatch extends W4.h implements c5.p_2 {
 
     @Override
     public final Object k(Object result) {
-        a.a_2.v(result);
+        ResultKt.throwOnFailure(result);
 
         List<List> commandList = this.$commands;
         NotificationBuilder connection = this.this$0;
@@ -59,7 +62,7 @@ public final class CommandBatch extends W4.h implements c5.p_2 {
                         }
                         if (k5.n_2.Y(sentence.get(0), "!re")) {
                             Iterable words = R4.k_2.C(sentence);
-                            ArrayList<String> stripped = new ArrayList<>(R4.m_2.z(words));
+                            ArrayList<String> stripped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(words, 10));
                             Iterator it = words.iterator();
 
                             // attribute words look like "=key=value"; drop the leading '='

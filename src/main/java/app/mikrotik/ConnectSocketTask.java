@@ -1,5 +1,7 @@
 package app.mikrotik;
 
+import kotlin.ResultKt;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -37,7 +39,7 @@ public final class ConnectSocketTask extends W4.h implements c5.p_2 {
     @Override
     public final Object k(Object result) {
         try {
-            a.a_2.v(result);
+            ResultKt.throwOnFailure(result);
             NotificationBuilder connection = this.connection;
             String host = (String) connection.context;
             int port = connection.systemUiVisibility;

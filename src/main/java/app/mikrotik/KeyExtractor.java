@@ -1,5 +1,7 @@
 package app.mikrotik;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Map;
 
 import d5.g_2;
@@ -7,7 +9,7 @@ import d5.g_2;
 /**
  * Maps a record to its source (mode 0) or username (any other mode) as a string.
  */
-public final class KeyExtractor extends d5.h implements c5.l_2 {
+public final class KeyExtractor extends Lambda implements c5.l_2 {
     public static final KeyExtractor sourceExtractor = new KeyExtractor(1, 0);
     public static final KeyExtractor usernameExtractor = new KeyExtractor(1, 1);
     public final int mode;

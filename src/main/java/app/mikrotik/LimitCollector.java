@@ -1,5 +1,8 @@
 package app.mikrotik;
 
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Deferred;
+
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 
@@ -9,7 +12,7 @@ import notification.NotificationBuilder;
  * Function object whose behaviour depends on kind: 0 turns a user-manager limit row into a
  * UserLimit, any other value settles a future from a finished deferred.
  */
-public final class LimitCollector extends d5.h implements c5.l_2 {
+public final class LimitCollector extends Lambda implements c5.l_2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -103,7 +106,7 @@ public final class LimitCollector extends d5.h implements c5.l_2 {
                         }
                     }
                 } else {
-                    Object value = ((l5.z_2) this.second).g();
+                    Object value = ((Deferred) this.second).getCompleted();
                     completer.d = true;
                     v.j future = completer.b;
                     if (future != null && future.q.i(value)) {

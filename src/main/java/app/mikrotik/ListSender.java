@@ -2,6 +2,8 @@ package app.mikrotik;
 
 import callback.ReplyCallback;
 
+import kotlin.ResultKt;
+
 import java.util.List;
 
 /**
@@ -31,7 +33,7 @@ public final class ListSender extends W4.h implements c5.p_2 {
 
     @Override
     public final Object k(Object result) {
-        a.a_2.v(result);
+        ResultKt.throwOnFailure(result);
         // Delivers the list as given, with no copy or filtering.
         this.$result.success(this.$resultList);
         return Q4.h.a;

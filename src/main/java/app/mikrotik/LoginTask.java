@@ -1,5 +1,8 @@
 package app.mikrotik;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 
 import notification.NotificationBuilder;
@@ -35,10 +38,10 @@ public final class LoginTask extends W4.h implements c5.p_2 {
     @Override
     public final Object k(Object result) {
         try {
-            a.a_2.v(result);
+            ResultKt.throwOnFailure(result);
             // The credentials travel as plain attribute words, so the password appears in the
             // sentence as given.
-            this.this$0.writeStrings(R4.l_2.x(new String[]{"/login", "=name=" + this.$username, "=password=" + this.$password}));
+            this.this$0.writeStrings(CollectionsKt.listOf(new String[]{"/login", "=name=" + this.$username, "=password=" + this.$password}));
             while (true) {
                 ArrayList<String> sentence = NotificationBuilder.readStrings(this.this$0);
                 if (!sentence.isEmpty()) {

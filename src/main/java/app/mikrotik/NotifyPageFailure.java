@@ -3,6 +3,8 @@ package app.mikrotik;
 import com.talvora.metex.MainActivity;
 import q4.g_2;
 
+import kotlin.ResultKt;
+
 /**
  * Reports a page failure on the records stream as ERR_PAGE.
  */
@@ -29,7 +31,7 @@ public final class NotifyPageFailure extends W4.h implements c5.p_2 {
 
     @Override
     public final Object k(Object result) {
-        a.a_2.v(result);
+        ResultKt.throwOnFailure(result);
         g_2 sink = this.activity.pendingSource;
         Q4.h unit = null;
         if (sink != null) {

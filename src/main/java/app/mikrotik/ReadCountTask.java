@@ -1,5 +1,8 @@
 package app.mikrotik;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -32,9 +35,9 @@ public final class ReadCountTask extends W4.h implements c5.p_2 {
 
     @Override
     public final Object k(Object result) {
-        a.a_2.v(result);
+        ResultKt.throwOnFailure(result);
         // For example, a path with =count-only= yields a reply word like =ret=42, giving 42.
-        List command = R4.l_2.x(new String[]{this.countPath, "=count-only="});
+        List command = CollectionsKt.listOf(new String[]{this.countPath, "=count-only="});
         NotificationBuilder connection = this.connection;
         connection.writeStrings(command);
         int count = 0;

@@ -1,5 +1,9 @@
 package app.mikrotik;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,8 +33,8 @@ public final class ReadCpuLoadTask extends W4.h implements c5.p_2 {
 
     @Override
     public final Object k(Object result) {
-        a.a_2.v(result);
-        List command = R4.l_2.x(new String[]{"/system/resource/print", "=.proplist=cpu-load"});
+        ResultKt.throwOnFailure(result);
+        List command = CollectionsKt.listOf(new String[]{"/system/resource/print", "=.proplist=cpu-load"});
         NotificationBuilder connection = this.connection;
         connection.writeStrings(command);
         // Stays 0.0 when no reply carries a parsable cpu-load.
@@ -42,7 +46,7 @@ public final class ReadCpuLoadTask extends W4.h implements c5.p_2 {
                     // Only !re sentences carry data; other non-done replies are skipped.
                     if (k5.n_2.Y((String) response.get(0), "!re")) {
                         Iterable attributeWords = R4.k_2.C(response);
-                        ArrayList attributes = new ArrayList<>(R4.m_2.z(attributeWords));
+                        ArrayList attributes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(attributeWords, 10));
                         for (String attributeWord : (Iterable<String>) attributeWords) {
                             // Drops the first character, e.g. =cpu-load=12 becomes cpu-load=12.
                             String attribute = attributeWord.substring(1);
@@ -69,7 +73,7 @@ public final class ReadCpuLoadTask extends W4.h implements c5.p_2 {
                         String cpuLoad = (String) R4.x_2.S(pairs).get("cpu-load");
                         if (cpuLoad != null) {
                             // A non-numeric value is ignored and the previous load kept.
-                            Double parsedLoad = k5.l_2.F(cpuLoad);
+                            Double parsedLoad = StringsKt.toDoubleOrNull(cpuLoad);
                             if (parsedLoad != null) {
                                 load = parsedLoad;
                             }

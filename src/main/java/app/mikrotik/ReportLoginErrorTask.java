@@ -3,6 +3,8 @@ package app.mikrotik;
 import com.talvora.metex.MainActivity;
 import q4.g_2;
 
+import kotlin.ResultKt;
+
 /**
  * Like ReportErrorTask but reports a login failure as ERR_LOGIN.
  */
@@ -32,7 +34,7 @@ public final class ReportLoginErrorTask extends W4.h implements c5.p_2 {
 
     @Override
     public final Object k(Object result) {
-        a.a_2.v(result);
+        ResultKt.throwOnFailure(result);
         MainActivity activity = this.activity;
         g_2 sink = activity.sessionSource;
         if (sink != null) {

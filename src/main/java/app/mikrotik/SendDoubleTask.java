@@ -3,6 +3,8 @@ package app.mikrotik;
 import com.talvora.metex.MainActivity;
 import q4.g_2;
 
+import kotlin.ResultKt;
+
 /**
  * Coroutine step that pushes one double to the activity's session sink.
  */
@@ -30,7 +32,7 @@ public final class SendDoubleTask extends W4.h implements c5.p_2 {
 
     @Override
     public final Object k(Object result) {
-        a.a_2.v(result);
+        ResultKt.throwOnFailure(result);
         // The sink is null when no session listener is attached; then nothing is sent and null is
         // returned.
         g_2 sink = this.activity.sessionSource;

@@ -3,6 +3,8 @@ package app.mikrotik;
 import com.talvora.metex.MainActivity;
 import q4.g_2;
 
+import kotlin.ResultKt;
+
 import java.util.List;
 
 /**
@@ -31,7 +33,7 @@ public final class SendListTask extends W4.h implements c5.p_2 {
 
     @Override
     public final Object k(Object result) {
-        a.a_2.v(result);
+        ResultKt.throwOnFailure(result);
         // Null sink means the stream was cancelled; the list is dropped and null returned.
         g_2 sink = this.activity.pendingSource;
         Q4.h unit;

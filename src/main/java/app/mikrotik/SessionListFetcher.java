@@ -1,5 +1,9 @@
 package app.mikrotik;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -34,10 +38,10 @@ public final class SessionListFetcher extends W4.h implements c5.p_2 {
 
     @Override
     public final Object k(Object result) {
-        a.a_2.v(result);
+        ResultKt.throwOnFailure(result);
         // Sessions are read first; the next command is written only after this reply's "!done",
         // since replies share one stream.
-        this.this$0.writeStrings(R4.l_2.x(new String[]{"/tool/user-manager/session/print", "=.proplist=user,nas-port-id,from-time,uptime,download,upload"}));
+        this.this$0.writeStrings(CollectionsKt.listOf(new String[]{"/tool/user-manager/session/print", "=.proplist=user,nas-port-id,from-time,uptime,download,upload"}));
         ArrayList<Map> sessions = new ArrayList<>();
         while (true) {
             ArrayList<String> sentence = NotificationBuilder.readStrings(this.this$0);
@@ -48,7 +52,7 @@ public final class SessionListFetcher extends W4.h implements c5.p_2 {
                 if (d5.g_2.a(sentence.get(0), "!done")) {
                     // Second query: username to actual profile, sent only once every session row
                     // has been collected.
-                    this.this$0.writeStrings(R4.l_2.x(new String[]{"/tool/user-manager/user/print", "=.proplist=username,actual-profile"}));
+                    this.this$0.writeStrings(CollectionsKt.listOf(new String[]{"/tool/user-manager/user/print", "=.proplist=username,actual-profile"}));
                     LinkedHashMap profiles = new LinkedHashMap();
                     while (true) {
                         ArrayList<String> userSentence = NotificationBuilder.readStrings(this.this$0);
@@ -56,7 +60,7 @@ public final class SessionListFetcher extends W4.h implements c5.p_2 {
                             if (d5.g_2.a(userSentence.get(0), "!done")) {
                                 // Third query: user to price, sent after the profile reply has
                                 // finished.
-                                this.this$0.writeStrings(R4.l_2.x(new String[]{"/tool/user-manager/payment/print", "=.proplist=user,price"}));
+                                this.this$0.writeStrings(CollectionsKt.listOf(new String[]{"/tool/user-manager/payment/print", "=.proplist=user,price"}));
                                 LinkedHashMap prices = new LinkedHashMap();
                                 while (true) {
                                     ArrayList<String> paymentSentence = NotificationBuilder.readStrings(this.this$0);
@@ -80,7 +84,7 @@ public final class SessionListFetcher extends W4.h implements c5.p_2 {
                                                 String priceText = (String) prices.get(username);
                                                 // An unparseable or missing price counts as 0,
                                                 // giving "0.00".
-                                                Double parsedPrice = priceText != null ? k5.l_2.F(priceText) : null;
+                                                Double parsedPrice = priceText != null ? StringsKt.toDoubleOrNull(priceText) : null;
                                                 double price = parsedPrice != null ? parsedPrice.doubleValue() : 0.0d;
                                                 LinkedHashMap row = new LinkedHashMap(session);
                                                 // The stored price is divided by 100 and printed
@@ -93,7 +97,7 @@ public final class SessionListFetcher extends W4.h implements c5.p_2 {
                                         }
                                         if (k5.n_2.Y(paymentSentence.get(0), "!re")) {
                                             Iterable words = R4.k_2.C(paymentSentence);
-                                            ArrayList<String> stripped = new ArrayList<>(R4.m_2.z(words));
+                                            ArrayList<String> stripped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(words, 10));
                                             Iterator it = words.iterator();
 
                                             // attribute words look like "=key=value"; drop the leading '='
@@ -139,7 +143,7 @@ public final class SessionListFetcher extends W4.h implements c5.p_2 {
                                 // The first word is the reply type; the rest are "=key=value"
                                 // attributes.
                                 Iterable userWords = R4.k_2.C(userSentence);
-                                ArrayList<String> userStripped = new ArrayList<>(R4.m_2.z(userWords));
+                                ArrayList<String> userStripped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(userWords, 10));
                                 Iterator userIt = userWords.iterator();
 
                                 while (userIt.hasNext()) {
@@ -177,7 +181,7 @@ public final class SessionListFetcher extends W4.h implements c5.p_2 {
                     }
                 } else if (k5.n_2.Y(sentence.get(0), "!re")) {
                     Iterable sessionWords = R4.k_2.C(sentence);
-                    ArrayList<String> sessionStripped = new ArrayList<>(R4.m_2.z(sessionWords));
+                    ArrayList<String> sessionStripped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sessionWords, 10));
                     Iterator sessionIt = sessionWords.iterator();
 
                     while (sessionIt.hasNext()) {

@@ -1,5 +1,7 @@
 package app.mikrotik;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Map;
 
 import d5.g_2;
@@ -7,7 +9,7 @@ import d5.g_2;
 /**
  * Predicate on a record map; a negative status matches every record.
  */
-public final class StatusFilter extends d5.h implements c5.l_2 {
+public final class StatusFilter extends Lambda implements c5.l_2 {
     public final int status;
 
     public StatusFilter(int status) {

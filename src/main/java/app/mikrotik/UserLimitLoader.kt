@@ -25,7 +25,7 @@ class UserLimitLoader(private val client: NotificationBuilder) {
                 listOf("/tool/user-manager/profile/limitation/print", "detail"),
                 listOf("/tool/user-manager/profile limitation print", "=.proplist=profile,limitation"),
                 listOf("/tool/user-manager/profile limitation print", "detail")
-            ), client, R4.a_2(profileToUsers, 3), null).k(Q4.h.a)
+            ), client, ProfileLimitationCollector(profileToUsers, 3), null).k(Q4.h.a)
         }
         // An empty first result skips the second round trip and returns an empty map.
         if (profileToUsers.isEmpty()) return emptyMap()

@@ -1,5 +1,8 @@
 package app.mikrotik;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -29,9 +32,9 @@ public final class UserListFetcher extends W4.h implements c5.p_2 {
 
     @Override
     public final Object k(Object result) {
-        a.a_2.v(result);
+        ResultKt.throwOnFailure(result);
         // Only the username attribute is requested, so each row maps to at most one name.
-        this.this$0.writeStrings(R4.l_2.x(new String[]{"/tool/user-manager/user/print", "=.proplist=username"}));
+        this.this$0.writeStrings(CollectionsKt.listOf(new String[]{"/tool/user-manager/user/print", "=.proplist=username"}));
         ArrayList usernames = new ArrayList();
         while (true) {
             ArrayList<String> sentence = NotificationBuilder.readStrings(this.this$0);
@@ -42,7 +45,7 @@ public final class UserListFetcher extends W4.h implements c5.p_2 {
                 }
                 if (k5.n_2.Y(sentence.get(0), "!re")) {
                     Iterable words = R4.k_2.C(sentence);
-                    ArrayList<String> stripped = new ArrayList<>(R4.m_2.z(words));
+                    ArrayList<String> stripped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(words, 10));
                     Iterator it = words.iterator();
 
                     // attribute words look like "=key=value"; drop the leading '='

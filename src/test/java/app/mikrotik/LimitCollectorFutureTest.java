@@ -21,7 +21,7 @@ public class LimitCollectorFutureTest {
     public void settlesFutureFromDeferred() throws Exception {
         v.h set = completer();
         v.j future = set.b;
-        new LimitCollector(set, 1, new l5.z_2(CompletableDeferredKt.CompletableDeferred("value"))).i(null);
+        new LimitCollector(set, 1, CompletableDeferredKt.CompletableDeferred("value")).i(null);
         assertEquals("value", future.q.get());
         assertTrue(set.d);
         assertNull(set.a);
@@ -43,7 +43,7 @@ public class LimitCollectorFutureTest {
         // A future settled before keeps its completer's references.
         v.h late = completer();
         late.b.q.i("early");
-        new LimitCollector(late, 1, new l5.z_2(CompletableDeferredKt.CompletableDeferred("value"))).i(null);
+        new LimitCollector(late, 1, CompletableDeferredKt.CompletableDeferred("value")).i(null);
         assertTrue(late.d);
         assertEquals("tag", late.a);
         assertEquals("early", late.b.q.get());

@@ -1,21 +1,21 @@
-package R4;
+package app.mikrotik;
+
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
-
-import app.mikrotik.UserLimitLoader;
 
 /**
  * Row collector for the profile-limitation replies: a row with a profile and a limitation adds the
  * normalised limitation to the set kept under the normalised profile. Rows missing either add
  * nothing.
  */
-public final class a_2 extends d5.h implements c5.l_2 {
+public final class ProfileLimitationCollector extends Lambda implements c5.l_2 {
     public final Map profileToLimitations;
     public final int kind;
 
-    public a_2(Map profileToLimitations, int kind) {
+    public ProfileLimitationCollector(Map profileToLimitations, int kind) {
         super(1);
         this.profileToLimitations = profileToLimitations;
         this.kind = kind;

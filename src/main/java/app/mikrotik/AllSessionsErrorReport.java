@@ -3,6 +3,7 @@ package app.mikrotik;
 import callback.ReplyCallback;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that reports a failure to the result callback with the code "ERR".
@@ -24,7 +25,7 @@ public final class AllSessionsErrorReport extends W4.h implements c5.p_2 {
 
     @Override
     public final Object h(Object scope, Object completion) {
-        return ((AllSessionsErrorReport) c((U4.d_2) completion, (l5.v_2) scope)).k(Q4.h.a);
+        return ((AllSessionsErrorReport) c((U4.d_2) completion, (l5.v_2) scope)).k(Unit.INSTANCE);
     }
 
     @Override
@@ -32,6 +33,6 @@ public final class AllSessionsErrorReport extends W4.h implements c5.p_2 {
         ResultKt.throwOnFailure(result);
         // The message may be null if the exception was created without one.
         this.$result.error("ERR", this.$error.getMessage(), null);
-        return Q4.h.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,16 +21,16 @@ class AllSessionsLoader(
             client.login(activity.userFilter, activity.lastError)
 
             val data = withContext(Dispatchers.IO) {
-                SessionListFetcher(client, null).k(Q4.h.a) as List<*>
+                SessionListFetcher(client, null).k(Unit) as List<*>
             }
 
             // Both the list and any error are handed to the callback on the Main dispatcher.
             withContext(Dispatchers.Main) {
-                AllSessionsReply(callback, data, null).k(Q4.h.a)
+                AllSessionsReply(callback, data, null).k(Unit)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                AllSessionsErrorReport(callback, e, null).k(Q4.h.a)
+                AllSessionsErrorReport(callback, e, null).k(Unit)
             }
         } finally {
             client.close()

@@ -3,6 +3,7 @@ package app.mikrotik;
 import callback.ReplyCallback;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public final class AllSessionsReply extends W4.h implements c5.p_2 {
 
     @Override
     public final Object h(Object scope, Object completion) {
-        return ((AllSessionsReply) c((U4.d_2) completion, (l5.v_2) scope)).k(Q4.h.a);
+        return ((AllSessionsReply) c((U4.d_2) completion, (l5.v_2) scope)).k(Unit.INSTANCE);
     }
 
     @Override
@@ -34,6 +35,6 @@ public final class AllSessionsReply extends W4.h implements c5.p_2 {
         ResultKt.throwOnFailure(result);
         // Delivers the list as given, with no copy or filtering.
         this.$result.success(this.$resultList);
-        return Q4.h.a;
+        return Unit.INSTANCE;
     }
 }

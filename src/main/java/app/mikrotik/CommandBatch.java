@@ -1,6 +1,7 @@
 package app.mikrotik;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public final class CommandBatch extends W4.h implements c5.p_2 {
 
     @Override
     public final Object h(Object scope, Object completion) {
-        return ((CommandBatch) c((U4.d_2) completion, (l5.v_2) scope)).k(Q4.h.a);
+        return ((CommandBatch) c((U4.d_2) completion, (l5.v_2) scope)).k(Unit.INSTANCE);
 
     }
 

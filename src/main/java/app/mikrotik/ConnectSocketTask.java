@@ -1,6 +1,7 @@
 package app.mikrotik;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -31,7 +32,7 @@ public final class ConnectSocketTask extends W4.h implements c5.p_2 {
     public final Object h(Object scope, Object completion) {
         l5.v_2 coroutineScope = (l5.v_2) scope;
         ConnectSocketTask task = (ConnectSocketTask) c((U4.d_2) completion, coroutineScope);
-        Q4.h unit = Q4.h.a;
+        Unit unit = Unit.INSTANCE;
         task.k(unit);
         return unit;
     }
@@ -64,7 +65,7 @@ public final class ConnectSocketTask extends W4.h implements c5.p_2 {
             // Input and output are set only after a successful connect, so a failed connect leaves
             // them as before.
             connection.extras = new DataOutputStream(outputStream);
-            return Q4.h.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -22,7 +22,7 @@ class CpuLoadLoader(
 
             // ReadCpuLoadTask takes no path, unlike the count loaders.
             val value = withContext(Dispatchers.IO) {
-                ReadCpuLoadTask(client, null).k(Q4.h.a) as Double
+                ReadCpuLoadTask(client, null).k(Unit) as Double
             }
 
             withContext(Dispatchers.Main) {

@@ -22,7 +22,7 @@ class HotspotUserLoader(
 
             // The path picks the menu to count; the connection and filter steps are shared.
             val value = withContext(Dispatchers.IO) {
-                ReadCountTask(client, "/ip/hotspot/user/print", null).k(Q4.h.a) as Int
+                ReadCountTask(client, "/ip/hotspot/user/print", null).k(Unit) as Int
             }
 
             withContext(Dispatchers.Main) {

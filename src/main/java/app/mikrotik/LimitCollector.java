@@ -1,5 +1,6 @@
 package app.mikrotik;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Deferred;
 
@@ -77,7 +78,7 @@ public final class LimitCollector extends Lambda implements c5.l_2 {
                     }
                     ((Map) this.second).put(UserLimitLoader.normalize(name), new UserLimit(limit, uptimeLimit));
                 }
-                return Q4.h.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // completes the future with the outcome of the deferred
@@ -115,7 +116,7 @@ public final class LimitCollector extends Lambda implements c5.l_2 {
                         completer.c = null;
                     }
                 }
-                return Q4.h.a;
+                return Unit.INSTANCE;
             }
         }
     }

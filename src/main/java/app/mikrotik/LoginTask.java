@@ -1,6 +1,7 @@
 package app.mikrotik;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public final class LoginTask extends W4.h implements c5.p_2 {
 
     @Override
     public final Object h(Object scope, Object completion) {
-        return ((LoginTask) c((U4.d_2) completion, (l5.v_2) scope)).k(Q4.h.a);
+        return ((LoginTask) c((U4.d_2) completion, (l5.v_2) scope)).k(Unit.INSTANCE);
     }
 
     @Override
@@ -47,7 +48,7 @@ public final class LoginTask extends W4.h implements c5.p_2 {
                 if (!sentence.isEmpty()) {
                     String reply = sentence.get(0);
                     if (d5.g_2.a(reply, "!done")) {
-                        return Q4.h.a;
+                        return Unit.INSTANCE;
                     }
                     // A "!trap" reply fails the login, and the message holds the trap's remaining
                     // words; other replies are ignored until "!done".

@@ -4,6 +4,7 @@ import com.talvora.metex.MainActivity;
 import q4.g_2;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Reports a login failure on the records stream as ERR_LOGIN.
@@ -26,7 +27,7 @@ public final class NotifyLoginFailure extends W4.h implements c5.p_2 {
     @Override
     public final Object h(Object scope, Object completion) {
         l5.v_2 coroutineScope = (l5.v_2) scope;
-        return ((NotifyLoginFailure) c((U4.d_2) completion, coroutineScope)).k(Q4.h.a);
+        return ((NotifyLoginFailure) c((U4.d_2) completion, coroutineScope)).k(Unit.INSTANCE);
     }
 
     @Override
@@ -34,10 +35,10 @@ public final class NotifyLoginFailure extends W4.h implements c5.p_2 {
         ResultKt.throwOnFailure(result);
         // Unlike ReportLoginErrorTask, polling is not stopped here.
         g_2 sink = this.activity.pendingSource;
-        Q4.h unit = null;
+        Unit unit = null;
         if (sink != null) {
             sink.b("ERR_LOGIN", this.error.getMessage(), null);
-            unit = Q4.h.a;
+            unit = Unit.INSTANCE;
         }
         return unit;
     }

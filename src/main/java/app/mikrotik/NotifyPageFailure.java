@@ -4,6 +4,7 @@ import com.talvora.metex.MainActivity;
 import q4.g_2;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Reports a page failure on the records stream as ERR_PAGE.
@@ -26,18 +27,18 @@ public final class NotifyPageFailure extends W4.h implements c5.p_2 {
     @Override
     public final Object h(Object scope, Object completion) {
         l5.v_2 coroutineScope = (l5.v_2) scope;
-        return ((NotifyPageFailure) c((U4.d_2) completion, coroutineScope)).k(Q4.h.a);
+        return ((NotifyPageFailure) c((U4.d_2) completion, coroutineScope)).k(Unit.INSTANCE);
     }
 
     @Override
     public final Object k(Object result) {
         ResultKt.throwOnFailure(result);
         g_2 sink = this.activity.pendingSource;
-        Q4.h unit = null;
+        Unit unit = null;
         if (sink != null) {
             // The message may be null; nothing is sent if the stream was cancelled.
             sink.b("ERR_PAGE", this.error.getMessage(), null);
-            unit = Q4.h.a;
+            unit = Unit.INSTANCE;
         }
         return unit;
     }

@@ -15,11 +15,11 @@ class PollTickTask(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val load = withContext(Dispatchers.IO) {
-                ReadCpuLoadTask(activity.subscription!!, null).k(Q4.h.a) as Double
+                ReadCpuLoadTask(activity.subscription!!, null).k(Unit) as Double
             }
-            withContext(Dispatchers.Main) { SendDoubleTask(activity, load, null).k(Q4.h.a) }
+            withContext(Dispatchers.Main) { SendDoubleTask(activity, load, null).k(Unit) }
         } catch (e: Exception) {
-            withContext(Dispatchers.Main) { ReportErrorTask(activity, e, null).k(Q4.h.a) }
+            withContext(Dispatchers.Main) { ReportErrorTask(activity, e, null).k(Unit) }
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.mikrotik;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashSet;
@@ -31,6 +32,6 @@ public final class ProfileLimitationCollector extends Lambda implements c5.l_2 {
             Set limitations = (Set) this.profileToLimitations.computeIfAbsent(UserLimitLoader.normalize(profile), key -> new LinkedHashSet());
             limitations.add(UserLimitLoader.normalize(limitation));
         }
-        return Q4.h.a;
+        return Unit.INSTANCE;
     }
 }

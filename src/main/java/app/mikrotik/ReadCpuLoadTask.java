@@ -1,6 +1,7 @@
 package app.mikrotik;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
@@ -28,7 +29,7 @@ public final class ReadCpuLoadTask extends W4.h implements c5.p_2 {
     @Override
     public final Object h(Object scope, Object completion) {
         l5.v_2 coroutineScope = (l5.v_2) scope;
-        return ((ReadCpuLoadTask) c((U4.d_2) completion, coroutineScope)).k(Q4.h.a);
+        return ((ReadCpuLoadTask) c((U4.d_2) completion, coroutineScope)).k(Unit.INSTANCE);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.talvora.metex.MainActivity;
 import q4.g_2;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine step that reports an error to the session sink and then stops polling.
@@ -27,7 +28,7 @@ public final class ReportErrorTask extends W4.h implements c5.p_2 {
     public final Object h(Object scope, Object completion) {
         l5.v_2 coroutineScope = (l5.v_2) scope;
         ReportErrorTask task = (ReportErrorTask) c((U4.d_2) completion, coroutineScope);
-        Q4.h unit = Q4.h.a;
+        Unit unit = Unit.INSTANCE;
         task.k(unit);
         return unit;
     }
@@ -44,6 +45,6 @@ public final class ReportErrorTask extends W4.h implements c5.p_2 {
         // Polling stops even when no sink is attached, so a failure never leaves the timer
         // running.
         activity.stopPolling();
-        return Q4.h.a;
+        return Unit.INSTANCE;
     }
 }

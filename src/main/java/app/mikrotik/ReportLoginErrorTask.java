@@ -4,6 +4,7 @@ import com.talvora.metex.MainActivity;
 import q4.g_2;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Like ReportErrorTask but reports a login failure as ERR_LOGIN.
@@ -27,7 +28,7 @@ public final class ReportLoginErrorTask extends W4.h implements c5.p_2 {
     public final Object h(Object scope, Object completion) {
         l5.v_2 coroutineScope = (l5.v_2) scope;
         ReportLoginErrorTask task = (ReportLoginErrorTask) c((U4.d_2) completion, coroutineScope);
-        Q4.h unit = Q4.h.a;
+        Unit unit = Unit.INSTANCE;
         task.k(unit);
         return unit;
     }
@@ -42,6 +43,6 @@ public final class ReportLoginErrorTask extends W4.h implements c5.p_2 {
         }
         // Runs regardless of whether the sink existed, ending polling after a failed login.
         activity.stopPolling();
-        return Q4.h.a;
+        return Unit.INSTANCE;
     }
 }

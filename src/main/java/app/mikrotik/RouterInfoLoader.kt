@@ -13,7 +13,7 @@ class RouterInfoLoader(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = queryRouter(
         activity,
-        { BoardInfoFetcher(it, null).k(Q4.h.a) as RouterInfo },
+        { BoardInfoFetcher(it, null).k(Unit) as RouterInfo },
         { ModelInfoReply(listener, it, null).invokeSuspend(Unit) },
         { RouterInfoErrorReport(listener, it, null).invokeSuspend(Unit) }
     )

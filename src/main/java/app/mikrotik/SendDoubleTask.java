@@ -4,6 +4,7 @@ import com.talvora.metex.MainActivity;
 import q4.g_2;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine step that pushes one double to the activity's session sink.
@@ -27,7 +28,7 @@ public final class SendDoubleTask extends W4.h implements c5.p_2 {
     public final Object h(Object scope, Object completion) {
         // Copies itself with the completion and runs immediately with unit as the resume value.
         l5.v_2 coroutineScope = (l5.v_2) scope;
-        return ((SendDoubleTask) c((U4.d_2) completion, coroutineScope)).k(Q4.h.a);
+        return ((SendDoubleTask) c((U4.d_2) completion, coroutineScope)).k(Unit.INSTANCE);
     }
 
     @Override
@@ -36,10 +37,10 @@ public final class SendDoubleTask extends W4.h implements c5.p_2 {
         // The sink is null when no session listener is attached; then nothing is sent and null is
         // returned.
         g_2 sink = this.activity.sessionSource;
-        Q4.h unit;
+        Unit unit;
         if (sink != null) {
             sink.c(new Double(this.value));
-            unit = Q4.h.a;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }

@@ -4,6 +4,7 @@ import com.talvora.metex.MainActivity;
 import q4.g_2;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ public final class SendListTask extends W4.h implements c5.p_2 {
     @Override
     public final Object h(Object scope, Object completion) {
         l5.v_2 coroutineScope = (l5.v_2) scope;
-        return ((SendListTask) c((U4.d_2) completion, coroutineScope)).k(Q4.h.a);
+        return ((SendListTask) c((U4.d_2) completion, coroutineScope)).k(Unit.INSTANCE);
     }
 
     @Override
@@ -36,10 +37,10 @@ public final class SendListTask extends W4.h implements c5.p_2 {
         ResultKt.throwOnFailure(result);
         // Null sink means the stream was cancelled; the list is dropped and null returned.
         g_2 sink = this.activity.pendingSource;
-        Q4.h unit;
+        Unit unit;
         if (sink != null) {
             sink.c(this.list);
-            unit = Q4.h.a;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }

@@ -22,7 +22,7 @@ class SessionsSummaryLoader(
             client.login(activity.userFilter, activity.lastError)
 
             val raw = withContext(Dispatchers.IO) {
-                SessionListFetcher(client, null).k(Q4.h.a) as List<*>
+                SessionListFetcher(client, null).k(Unit) as List<*>
             }
 
             // Grouping runs on the caller's dispatcher rather than IO. Any exception it throws
@@ -31,7 +31,7 @@ class SessionsSummaryLoader(
 
             // Delivery to the callback happens on the Main dispatcher.
             withContext(Dispatchers.Main) {
-                ListSender(callback, filtered, null).k(Q4.h.a)
+                ListSender(callback, filtered, null).k(Unit)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {

@@ -19,7 +19,7 @@ class StartSessionTask(
             activity.subscription!!.connect()
             activity.subscription!!.login(activity.userFilter, activity.lastError)
         } catch (e: Exception) {
-            withContext(Dispatchers.Main) { ReportLoginErrorTask(activity, e, null).k(Q4.h.a) }
+            withContext(Dispatchers.Main) { ReportLoginErrorTask(activity, e, null).k(Unit) }
             return
         }
         val timer = Timer()

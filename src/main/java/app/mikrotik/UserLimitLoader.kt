@@ -25,7 +25,7 @@ class UserLimitLoader(private val client: NotificationBuilder) {
                 listOf("/tool/user-manager/profile/limitation/print", "detail"),
                 listOf("/tool/user-manager/profile limitation print", "=.proplist=profile,limitation"),
                 listOf("/tool/user-manager/profile limitation print", "detail")
-            ), client, ProfileLimitationCollector(profileToUsers, 3), null).k(Q4.h.a)
+            ), client, ProfileLimitationCollector(profileToUsers, 3), null).k(Unit)
         }
         // An empty first result skips the second round trip and returns an empty map.
         if (profileToUsers.isEmpty()) return emptyMap()
@@ -39,7 +39,7 @@ class UserLimitLoader(private val client: NotificationBuilder) {
                 listOf("/tool/user-manager/profile limitation print", "=.proplist=name,uptime-limit,transfer-limit,download-limit,upload-limit,total-limit"),
                 listOf("/tool/user-manager/limitation/print", "detail"),
                 listOf("/tool/user-manager/limitation/print", "=.proplist=name,uptime-limit,transfer-limit,download-limit,upload-limit,total-limit")
-            ), client, LimitCollector(client, 0, limitationLookup), null).k(Q4.h.a)
+            ), client, LimitCollector(client, 0, limitationLookup), null).k(Unit)
         }
 
         val result = mutableMapOf<String, UserLimit>()

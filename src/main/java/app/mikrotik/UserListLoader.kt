@@ -21,7 +21,7 @@ class UserListLoader(
             client.login(activity.userFilter, activity.lastError)
 
             val data = withContext(Dispatchers.IO) {
-                UserListFetcher(client, null).k(Q4.h.a) as List<*>
+                UserListFetcher(client, null).k(Unit) as List<*>
             }
 
             // Both the user list and any error reach the callback on the Main dispatcher.

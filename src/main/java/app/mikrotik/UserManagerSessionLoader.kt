@@ -22,7 +22,7 @@ class UserManagerSessionLoader(
 
             // Only the read moves to IO; connect and filter setup run on the caller's dispatcher.
             val value = withContext(Dispatchers.IO) {
-                ReadCountTask(client, "/tool/user-manager/session/print", null).k(Q4.h.a) as Int
+                ReadCountTask(client, "/tool/user-manager/session/print", null).k(Unit) as Int
             }
 
             withContext(Dispatchers.Main) {

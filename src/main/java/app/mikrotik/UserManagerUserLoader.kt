@@ -22,7 +22,7 @@ class UserManagerUserLoader(
             client.login(activity.userFilter, activity.lastError)
 
             val value = withContext(Dispatchers.IO) {
-                ReadCountTask(client, "/tool/user-manager/user/print", null).k(Q4.h.a) as Int
+                ReadCountTask(client, "/tool/user-manager/user/print", null).k(Unit) as Int
             }
 
             // The listener is called on Main so it can touch UI; the count itself is read on IO.

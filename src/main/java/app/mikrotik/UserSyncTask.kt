@@ -26,13 +26,13 @@ class UserSyncTask(
                     val api = activity.overviewSubscription!!
                     withContext(Dispatchers.IO) { UsageCollector(source, api, query, offset, pageSize, maxCount).collect() }
                 } catch (e: Exception) {
-                    withContext(Dispatchers.Main) { NotifyPageFailure(activity, e, null).k(Q4.h.a) }
+                    withContext(Dispatchers.Main) { NotifyPageFailure(activity, e, null).k(Unit) }
                     // A failed page stops paging after the failure is shown. Pages already sent
                     // stay sent.
                     break
                 }
                 if (users.isEmpty()) break
-                withContext(Dispatchers.Main) { SendListTask(activity, users, null).k(Q4.h.a) }
+                withContext(Dispatchers.Main) { SendListTask(activity, users, null).k(Unit) }
                 offset += users.size
                 // A short page means the filtered list is used up, so no further request is made.
                 // An empty page stops the loop earlier.
@@ -41,7 +41,7 @@ class UserSyncTask(
         } catch (e: Exception) {
             // Connect, login and the loop share this handler, so a connect or login failure ends
             // the sync before any page is fetched.
-            withContext(Dispatchers.Main) { NotifyLoginFailure(activity, e, null).k(Q4.h.a) }
+            withContext(Dispatchers.Main) { NotifyLoginFailure(activity, e, null).k(Unit) }
         }
     }
 }

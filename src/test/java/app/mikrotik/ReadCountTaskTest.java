@@ -2,6 +2,8 @@ package app.mikrotik;
 
 import static org.junit.Assert.assertEquals;
 
+import kotlin.Unit;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -29,7 +31,7 @@ public class ReadCountTaskTest {
     }
 
     private static Object count(NotificationBuilder connection) {
-        return new ReadCountTask(connection, "/ip/hotspot/user/print", null).k(Q4.h.a);
+        return new ReadCountTask(connection, "/ip/hotspot/user/print", null).k(Unit.INSTANCE);
     }
 
     /** The first =ret= of each sentence counts; a later valid value wins, malformed or overflowing ones are skipped. */

@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.core.graphics.drawable.IconCompat;
 
@@ -67,9 +68,7 @@ public final class NotificationBuilder {
     Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? NotificationApi26.createBuilder(context2, notificationConfig.channelId) : new Notification.Builder(notificationConfig.context);
     this.notificationBuilder = builder;
     Notification notification = notificationConfig.notification;
-    // Flag bits 2, 8, 16 and 128 are Notification.FLAG_ONGOING_EVENT, FLAG_ONLY_ALERT_ONCE,
-    // FLAG_AUTO_CANCEL and FLAG_HIGH_PRIORITY.
-    builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0).setAutoCancel((notification.flags & 16) != 0).setDefaults(notification.defaults).setContentTitle(notificationConfig.contentTitle).setContentText(notificationConfig.contentText).setContentInfo(null).setContentIntent(notificationConfig.contentIntent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(notificationConfig.fullScreenIntent, (notification.flags & 128) != 0).setNumber(notificationConfig.number).setProgress(notificationConfig.progressMax, notificationConfig.progress, notificationConfig.progressIndeterminate);
+    builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0).setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults).setContentTitle(notificationConfig.contentTitle).setContentText(notificationConfig.contentText).setContentInfo(null).setContentIntent(notificationConfig.contentIntent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(notificationConfig.fullScreenIntent, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0).setNumber(notificationConfig.number).setProgress(notificationConfig.progressMax, notificationConfig.progress, notificationConfig.progressIndeterminate);
     Notification.Builder builder2 = (Notification.Builder) this.notificationBuilder;
     IconCompat iconCompat = notificationConfig.largeIcon;
     builder2.setLargeIcon(iconCompat == null ? null : iconCompat.toIcon((Context) this.context)).setSubText(notificationConfig.subText).setUsesChronometer(notificationConfig.useChronometer).setPriority(notificationConfig.priority);
@@ -735,12 +734,11 @@ public final class NotificationBuilder {
     } else {
       controller = i >= 26 ? new WindowController26(window, viewController) : new LegacyWindowController(window, viewController);
     }
-    // Below 30, Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, and 201326592 is
-    // FLAG_TRANSLUCENT_STATUS | FLAG_TRANSLUCENT_NAVIGATION. The bar colors set below take effect
-    // only with the first flag set and the translucent ones cleared.
+    // Below 30, the bar colors set below take effect only with the bar backgrounds drawn and the
+    // translucent bars cleared.
     if (Build.VERSION.SDK_INT < 30) {
-      window.addFlags(Integer.MIN_VALUE);
-      window.clearFlags(201326592);
+      window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+      window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
     }
     int i2 = systemBarStyle.statusBarIconBrightness;
     // A brightness of 0 leaves the status bar icons as they are.

@@ -27,10 +27,10 @@ public final class w_2 {
     }
 
     /**
-     * withContext: runs the body in context, handing it the scope as an l5.v_2; returns the body's
-     * result, or the suspension marker while continuation waits for it.
+     * withContext: runs the body in context, handing it the scope; returns the body's result, or the
+     * suspension marker while continuation waits for it.
      */
-    public static Object s(CoroutineContext context, c5.p_2 block, U4.d_2 continuation) {
-        return BuildersKt.withContext(context, (scope, completion) -> block.h((v_2) scope::getCoroutineContext, null), continuation);
+    public static Object s(CoroutineContext context, c5.p_2 block, Continuation continuation) {
+        return BuildersKt.withContext(context, (scope, completion) -> block.h(scope, null), continuation);
     }
 }

@@ -28,6 +28,7 @@ import androidx.core.graphics.drawable.IconCompat;
 import com.google.android.gms.internal.measurement.Y1_2;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -706,14 +707,14 @@ public final class NotificationBuilder {
    * Runs ConnectSocketTask on l5.E_2.b. The suspension marker is passed through so the caller
    * suspends; any other result is replaced by Unit.INSTANCE.
    */
-  public Object start(U4.d_2 continuation) {
+  public Object start(Continuation continuation) {
     Object result = l5.w_2.s(l5.E_2.b, new ConnectSocketTask(this, null), continuation);
     return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
   }
   /**
    * Runs LoginTask with the two strings in the same way as start.
    */
-  public Object sendMessage(String str, String str2, U4.d_2 continuation) {
+  public Object sendMessage(String str, String str2, Continuation continuation) {
     Object result = l5.w_2.s(l5.E_2.b, new LoginTask(this, str, str2, null), continuation);
     return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
   }

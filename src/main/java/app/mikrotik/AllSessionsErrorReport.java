@@ -4,6 +4,8 @@ import callback.ReplyCallback;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that reports a failure to the result callback with the code "ERR".
@@ -12,20 +14,20 @@ public final class AllSessionsErrorReport extends W4.h implements c5.p_2 {
     public final ReplyCallback $result;
     public final Exception $error;
 
-    public AllSessionsErrorReport(ReplyCallback result, Exception error, U4.d_2 completion) {
+    public AllSessionsErrorReport(ReplyCallback result, Exception error, Continuation completion) {
         super(2, completion);
         this.$result = result;
         this.$error = error;
     }
 
     @Override
-    public final U4.d_2 c(U4.d_2 completion, Object value) {
+    public final Continuation c(Continuation completion, Object value) {
         return new AllSessionsErrorReport(this.$result, this.$error, completion);
     }
 
     @Override
     public final Object h(Object scope, Object completion) {
-        return ((AllSessionsErrorReport) c((U4.d_2) completion, (l5.v_2) scope)).k(Unit.INSTANCE);
+        return ((AllSessionsErrorReport) c((Continuation) completion, (CoroutineScope) scope)).k(Unit.INSTANCE);
     }
 
     @Override

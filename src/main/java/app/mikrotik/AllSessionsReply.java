@@ -4,6 +4,8 @@ import callback.ReplyCallback;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
@@ -14,20 +16,20 @@ public final class AllSessionsReply extends W4.h implements c5.p_2 {
     public final ReplyCallback $result;
     public final List $resultList;
 
-    public AllSessionsReply(ReplyCallback result, List resultList, U4.d_2 completion) {
+    public AllSessionsReply(ReplyCallback result, List resultList, Continuation completion) {
         super(2, completion);
         this.$result = result;
         this.$resultList = resultList;
     }
 
     @Override
-    public final U4.d_2 c(U4.d_2 completion, Object value) {
+    public final Continuation c(Continuation completion, Object value) {
         return new AllSessionsReply(this.$result, this.$resultList, completion);
     }
 
     @Override
     public final Object h(Object scope, Object completion) {
-        return ((AllSessionsReply) c((U4.d_2) completion, (l5.v_2) scope)).k(Unit.INSTANCE);
+        return ((AllSessionsReply) c((Continuation) completion, (CoroutineScope) scope)).k(Unit.INSTANCE);
     }
 
     @Override

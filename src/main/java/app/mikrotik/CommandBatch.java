@@ -3,6 +3,8 @@ package app.mikrotik;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +25,7 @@ public final class CommandBatch extends W4.h implements c5.p_2 {
 
     public final c5.l_2 $consumer;
 
-    public CommandBatch(List commands, NotificationBuilder connection, c5.l_2 consumer, U4.d_2 completion) {
+    public CommandBatch(List commands, NotificationBuilder connection, c5.l_2 consumer, Continuation completion) {
         super(2, completion);
         this.$commands = commands;
         this.this$0 = connection;
@@ -31,13 +33,13 @@ public final class CommandBatch extends W4.h implements c5.p_2 {
     }
 
     @Override
-    public final U4.d_2 c(U4.d_2 completion, Object value) {
+    public final Continuation c(Continuation completion, Object value) {
         return new CommandBatch(this.$commands, this.this$0, this.$consumer, completion);
     }
 
     @Override
     public final Object h(Object scope, Object completion) {
-        return ((CommandBatch) c((U4.d_2) completion, (l5.v_2) scope)).k(Unit.INSTANCE);
+        return ((CommandBatch) c((Continuation) completion, (CoroutineScope) scope)).k(Unit.INSTANCE);
 
     }
 

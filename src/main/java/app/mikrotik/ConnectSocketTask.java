@@ -2,6 +2,8 @@ package app.mikrotik;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -18,20 +20,20 @@ import d5.g_2;
 public final class ConnectSocketTask extends W4.h implements c5.p_2 {
     public final NotificationBuilder connection;
 
-    public ConnectSocketTask(NotificationBuilder connection, U4.d_2 completion) {
+    public ConnectSocketTask(NotificationBuilder connection, Continuation completion) {
         super(2, completion);
         this.connection = connection;
     }
 
     @Override
-    public final U4.d_2 c(U4.d_2 completion, Object scope) {
+    public final Continuation c(Continuation completion, Object scope) {
         return new ConnectSocketTask(this.connection, completion);
     }
 
     @Override
     public final Object h(Object scope, Object completion) {
-        l5.v_2 coroutineScope = (l5.v_2) scope;
-        ConnectSocketTask task = (ConnectSocketTask) c((U4.d_2) completion, coroutineScope);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        ConnectSocketTask task = (ConnectSocketTask) c((Continuation) completion, coroutineScope);
         Unit unit = Unit.INSTANCE;
         task.k(unit);
         return unit;

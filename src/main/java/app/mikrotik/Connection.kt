@@ -1,22 +1,18 @@
 package app.mikrotik
 
 import com.talvora.metex.MainActivity
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.intercepted
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import notification.NotificationBuilder
 
 /** Opens the connection's socket and streams on the IO dispatcher (NotificationBuilder.start). */
 suspend fun NotificationBuilder.connect() {
-    suspendCoroutineUninterceptedOrReturn<Any?> { start(Resumer(it.intercepted())) }
+    start()
 }
 
 /** Logs in with one "/login" sentence (NotificationBuilder.sendMessage); a "!trap" reply throws. */
 suspend fun NotificationBuilder.login(user: String, password: String) {
-    suspendCoroutineUninterceptedOrReturn<Any?> { sendMessage(user, password, Resumer(it.intercepted())) }
+    sendMessage(user, password)
 }
 
 /**
@@ -41,12 +37,4 @@ suspend fun <T> queryRouter(
     } finally {
         client.close()
     }
-}
-
-/** Hands a Kotlin continuation to the Java bodies under the shrunk Continuation name. */
-private class Resumer(private val continuation: Continuation<Any?>) : U4.d_2 {
-    override val context: CoroutineContext
-        get() = continuation.context
-
-    override fun resumeWith(result: Result<Any?>) = continuation.resumeWith(result)
 }

@@ -4,6 +4,8 @@ import callback.ReplyCallback;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
@@ -16,20 +18,20 @@ public final class ListSender extends W4.h implements c5.p_2 {
 
     public final List $resultList;
 
-    public ListSender(ReplyCallback result, List resultList, U4.d_2 completion) {
+    public ListSender(ReplyCallback result, List resultList, Continuation completion) {
         super(2, completion);
         this.$result = result;
         this.$resultList = resultList;
     }
 
     @Override
-    public final U4.d_2 c(U4.d_2 completion, Object value) {
+    public final Continuation c(Continuation completion, Object value) {
         return new ListSender(this.$result, this.$resultList, completion);
     }
 
     @Override
     public final Object h(Object scope, Object completion) {
-        return ((ListSender) c((U4.d_2) completion, (l5.v_2) scope)).k(Unit.INSTANCE);
+        return ((ListSender) c((Continuation) completion, (CoroutineScope) scope)).k(Unit.INSTANCE);
     }
 
     @Override

@@ -3,6 +3,8 @@ package app.mikrotik;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
@@ -19,7 +21,7 @@ public final class LoginTask extends W4.h implements c5.p_2 {
 
     public final String $password;
 
-    public LoginTask(NotificationBuilder connection, String username, String password, U4.d_2 completion) {
+    public LoginTask(NotificationBuilder connection, String username, String password, Continuation completion) {
         super(2, completion);
         this.this$0 = connection;
         this.$username = username;
@@ -27,13 +29,13 @@ public final class LoginTask extends W4.h implements c5.p_2 {
     }
 
     @Override
-    public final U4.d_2 c(U4.d_2 completion, Object value) {
+    public final Continuation c(Continuation completion, Object value) {
         return new LoginTask(this.this$0, this.$username, this.$password, completion);
     }
 
     @Override
     public final Object h(Object scope, Object completion) {
-        return ((LoginTask) c((U4.d_2) completion, (l5.v_2) scope)).k(Unit.INSTANCE);
+        return ((LoginTask) c((Continuation) completion, (CoroutineScope) scope)).k(Unit.INSTANCE);
     }
 
     @Override

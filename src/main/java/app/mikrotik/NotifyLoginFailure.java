@@ -5,6 +5,8 @@ import q4.g_2;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reports a login failure on the records stream as ERR_LOGIN.
@@ -13,21 +15,21 @@ public final class NotifyLoginFailure extends W4.h implements c5.p_2 {
     public final MainActivity activity;
     public final Exception error;
 
-    public NotifyLoginFailure(MainActivity activity, Exception error, U4.d_2 completion) {
+    public NotifyLoginFailure(MainActivity activity, Exception error, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.error = error;
     }
 
     @Override
-    public final U4.d_2 c(U4.d_2 completion, Object scope) {
+    public final Continuation c(Continuation completion, Object scope) {
         return new NotifyLoginFailure(this.activity, this.error, completion);
     }
 
     @Override
     public final Object h(Object scope, Object completion) {
-        l5.v_2 coroutineScope = (l5.v_2) scope;
-        return ((NotifyLoginFailure) c((U4.d_2) completion, coroutineScope)).k(Unit.INSTANCE);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((NotifyLoginFailure) c((Continuation) completion, coroutineScope)).k(Unit.INSTANCE);
     }
 
     @Override

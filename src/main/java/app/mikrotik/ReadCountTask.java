@@ -3,6 +3,8 @@ package app.mikrotik;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,21 +19,21 @@ public final class ReadCountTask extends W4.h implements c5.p_2 {
     public final NotificationBuilder connection;
     public final String countPath;
 
-    public ReadCountTask(NotificationBuilder connection, String countPath, U4.d_2 completion) {
+    public ReadCountTask(NotificationBuilder connection, String countPath, Continuation completion) {
         super(2, completion);
         this.connection = connection;
         this.countPath = countPath;
     }
 
     @Override
-    public final U4.d_2 c(U4.d_2 completion, Object scope) {
+    public final Continuation c(Continuation completion, Object scope) {
         return new ReadCountTask(this.connection, this.countPath, completion);
     }
 
     @Override
     public final Object h(Object scope, Object completion) {
-        l5.v_2 coroutineScope = (l5.v_2) scope;
-        return ((ReadCountTask) c((U4.d_2) completion, coroutineScope)).k(Unit.INSTANCE);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((ReadCountTask) c((Continuation) completion, coroutineScope)).k(Unit.INSTANCE);
     }
 
     @Override

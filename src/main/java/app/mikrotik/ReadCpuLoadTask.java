@@ -3,7 +3,9 @@ package app.mikrotik;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,20 +18,20 @@ import notification.NotificationBuilder;
 public final class ReadCpuLoadTask extends W4.h implements c5.p_2 {
     public final NotificationBuilder connection;
 
-    public ReadCpuLoadTask(NotificationBuilder connection, U4.d_2 completion) {
+    public ReadCpuLoadTask(NotificationBuilder connection, Continuation completion) {
         super(2, completion);
         this.connection = connection;
     }
 
     @Override
-    public final U4.d_2 c(U4.d_2 completion, Object scope) {
+    public final Continuation c(Continuation completion, Object scope) {
         return new ReadCpuLoadTask(this.connection, completion);
     }
 
     @Override
     public final Object h(Object scope, Object completion) {
-        l5.v_2 coroutineScope = (l5.v_2) scope;
-        return ((ReadCpuLoadTask) c((U4.d_2) completion, coroutineScope)).k(Unit.INSTANCE);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((ReadCpuLoadTask) c((Continuation) completion, coroutineScope)).k(Unit.INSTANCE);
     }
 
     @Override

@@ -5,6 +5,8 @@ import q4.g_2;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that reports an error to the session sink and then stops polling.
@@ -13,21 +15,21 @@ public final class ReportErrorTask extends W4.h implements c5.p_2 {
     public final MainActivity activity;
     public final Exception error;
 
-    public ReportErrorTask(MainActivity activity, Exception error, U4.d_2 completion) {
+    public ReportErrorTask(MainActivity activity, Exception error, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.error = error;
     }
 
     @Override
-    public final U4.d_2 c(U4.d_2 completion, Object scope) {
+    public final Continuation c(Continuation completion, Object scope) {
         return new ReportErrorTask(this.activity, this.error, completion);
     }
 
     @Override
     public final Object h(Object scope, Object completion) {
-        l5.v_2 coroutineScope = (l5.v_2) scope;
-        ReportErrorTask task = (ReportErrorTask) c((U4.d_2) completion, coroutineScope);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        ReportErrorTask task = (ReportErrorTask) c((Continuation) completion, coroutineScope);
         Unit unit = Unit.INSTANCE;
         task.k(unit);
         return unit;

@@ -5,6 +5,8 @@ import q4.g_2;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that pushes one double to the activity's session sink.
@@ -13,22 +15,22 @@ public final class SendDoubleTask extends W4.h implements c5.p_2 {
     public final MainActivity activity;
     public final double value;
 
-    public SendDoubleTask(MainActivity activity, double value, U4.d_2 completion) {
+    public SendDoubleTask(MainActivity activity, double value, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.value = value;
     }
 
     @Override
-    public final U4.d_2 c(U4.d_2 completion, Object scope) {
+    public final Continuation c(Continuation completion, Object scope) {
         return new SendDoubleTask(this.activity, this.value, completion);
     }
 
     @Override
     public final Object h(Object scope, Object completion) {
         // Copies itself with the completion and runs immediately with unit as the resume value.
-        l5.v_2 coroutineScope = (l5.v_2) scope;
-        return ((SendDoubleTask) c((U4.d_2) completion, coroutineScope)).k(Unit.INSTANCE);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((SendDoubleTask) c((Continuation) completion, coroutineScope)).k(Unit.INSTANCE);
     }
 
     @Override

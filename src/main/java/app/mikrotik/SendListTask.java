@@ -5,6 +5,8 @@ import q4.g_2;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
@@ -15,21 +17,21 @@ public final class SendListTask extends W4.h implements c5.p_2 {
     public final MainActivity activity;
     public final List list;
 
-    public SendListTask(MainActivity activity, List list, U4.d_2 completion) {
+    public SendListTask(MainActivity activity, List list, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.list = list;
     }
 
     @Override
-    public final U4.d_2 c(U4.d_2 completion, Object scope) {
+    public final Continuation c(Continuation completion, Object scope) {
         return new SendListTask(this.activity, this.list, completion);
     }
 
     @Override
     public final Object h(Object scope, Object completion) {
-        l5.v_2 coroutineScope = (l5.v_2) scope;
-        return ((SendListTask) c((U4.d_2) completion, coroutineScope)).k(Unit.INSTANCE);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((SendListTask) c((Continuation) completion, coroutineScope)).k(Unit.INSTANCE);
     }
 
     @Override

@@ -3,7 +3,9 @@ package app.mikrotik;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,19 +24,19 @@ import notification.NotificationBuilder;
 public final class SessionListFetcher extends W4.h implements c5.p_2 {
     public final NotificationBuilder this$0;
 
-    public SessionListFetcher(NotificationBuilder connection, U4.d_2 completion) {
+    public SessionListFetcher(NotificationBuilder connection, Continuation completion) {
         super(2, completion);
         this.this$0 = connection;
     }
 
     @Override
-    public final U4.d_2 c(U4.d_2 completion, Object value) {
+    public final Continuation c(Continuation completion, Object value) {
         return new SessionListFetcher(this.this$0, completion);
     }
 
     @Override
     public final Object h(Object scope, Object completion) {
-        return ((SessionListFetcher) c((U4.d_2) completion, (l5.v_2) scope)).k(Unit.INSTANCE);
+        return ((SessionListFetcher) c((Continuation) completion, (CoroutineScope) scope)).k(Unit.INSTANCE);
     }
 
     @Override

@@ -3,6 +3,8 @@ package app.mikrotik;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,19 +18,19 @@ import notification.NotificationBuilder;
 public final class UserListFetcher extends W4.h implements c5.p_2 {
     public final NotificationBuilder this$0;
 
-    public UserListFetcher(NotificationBuilder connection, U4.d_2 completion) {
+    public UserListFetcher(NotificationBuilder connection, Continuation completion) {
         super(2, completion);
         this.this$0 = connection;
     }
 
     @Override
-    public final U4.d_2 c(U4.d_2 completion, Object value) {
+    public final Continuation c(Continuation completion, Object value) {
         return new UserListFetcher(this.this$0, completion);
     }
 
     @Override
     public final Object h(Object scope, Object completion) {
-        return ((UserListFetcher) c((U4.d_2) completion, (l5.v_2) scope)).k(Unit.INSTANCE);
+        return ((UserListFetcher) c((Continuation) completion, (CoroutineScope) scope)).k(Unit.INSTANCE);
     }
 
     @Override

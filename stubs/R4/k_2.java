@@ -4,6 +4,7 @@ package R4;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 public final class k_2 {
     private k_2() {
@@ -24,9 +25,9 @@ public final class k_2 {
      * transform at their defaults.
      */
     public static String G(Iterable elements, CharSequence separator, CharSequence prefix, CharSequence postfix,
-            c5.l_2 transform, int defaultsMask) {
+            Function1 transform, int defaultsMask) {
         return CollectionsKt.joinToString(elements, (defaultsMask & 1) != 0 ? ", " : separator,
                 (defaultsMask & 2) != 0 ? "" : prefix, (defaultsMask & 4) != 0 ? "" : postfix, -1, "...",
-                (defaultsMask & 32) != 0 || transform == null ? null : item -> (CharSequence) transform.i(item));
+                (defaultsMask & 32) != 0 || transform == null ? null : item -> (CharSequence) transform.invoke(item));
     }
 }

@@ -4,6 +4,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
@@ -23,9 +24,9 @@ public final class CommandBatch extends W4.h implements c5.p_2 {
 
     public final NotificationBuilder this$0;
 
-    public final c5.l_2 $consumer;
+    public final Function1 $consumer;
 
-    public CommandBatch(List commands, NotificationBuilder connection, c5.l_2 consumer, Continuation completion) {
+    public CommandBatch(List commands, NotificationBuilder connection, Function1 consumer, Continuation completion) {
         super(2, completion);
         this.$commands = commands;
         this.this$0 = connection;
@@ -49,7 +50,7 @@ public final class CommandBatch extends W4.h implements c5.p_2 {
 
         List<List> commandList = this.$commands;
         NotificationBuilder connection = this.this$0;
-        c5.l_2 consumer = this.$consumer;
+        Function1 consumer = this.$consumer;
         // tries each command in turn until one returns at least one row
         for (List list : commandList) {
             try {
@@ -93,7 +94,7 @@ public final class CommandBatch extends W4.h implements c5.p_2 {
                             Map map = R4.x_2.S(pairs);
                             // Rows go to the consumer as they arrive, so an error mid-reply may
                             // leave it with partial output before the next command runs.
-                            consumer.i(map);
+                            consumer.invoke(map);
                             done = true;
                         }
                     }

@@ -1,5 +1,6 @@
 package app.mikrotik;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
@@ -9,7 +10,7 @@ import d5.g_2;
 /**
  * Maps a record to its source (mode 0) or username (any other mode) as a string.
  */
-public final class KeyExtractor extends Lambda implements c5.l_2 {
+public final class KeyExtractor extends Lambda<Object> implements Function1<Object, Object> {
     public static final KeyExtractor sourceExtractor = new KeyExtractor(1, 0);
     public static final KeyExtractor usernameExtractor = new KeyExtractor(1, 1);
     public final int mode;
@@ -20,7 +21,7 @@ public final class KeyExtractor extends Lambda implements c5.l_2 {
     }
 
     @Override
-    public final Object i(Object item) {
+    public final Object invoke(Object item) {
         int mode = this.mode;
         Map it = (Map) item;
         switch (mode) {

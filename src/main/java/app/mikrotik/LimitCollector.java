@@ -1,6 +1,7 @@
 package app.mikrotik;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Deferred;
 
@@ -13,7 +14,7 @@ import notification.NotificationBuilder;
  * Function object whose behaviour depends on kind: 0 turns a user-manager limit row into a
  * UserLimit, any other value settles a future from a finished deferred.
  */
-public final class LimitCollector extends Lambda implements c5.l_2 {
+public final class LimitCollector extends Lambda<Object> implements Function1<Object, Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -26,7 +27,7 @@ public final class LimitCollector extends Lambda implements c5.l_2 {
     }
 
     @Override
-    public final Object i(Object input) {
+    public final Object invoke(Object input) {
         switch (kind) {
             case 0: {
                 Map map = (Map) input;

@@ -1,6 +1,7 @@
 package app.mikrotik;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashSet;
@@ -12,7 +13,7 @@ import java.util.Set;
  * normalised limitation to the set kept under the normalised profile. Rows missing either add
  * nothing.
  */
-public final class ProfileLimitationCollector extends Lambda implements c5.l_2 {
+public final class ProfileLimitationCollector extends Lambda<Object> implements Function1<Object, Object> {
     public final Map profileToLimitations;
     public final int kind;
 
@@ -23,7 +24,7 @@ public final class ProfileLimitationCollector extends Lambda implements c5.l_2 {
     }
 
     @Override
-    public final Object i(Object row) {
+    public final Object invoke(Object row) {
         Map map = (Map) row;
         d5.g_2.e(map, "r");
         String profile = (String) map.get("profile");

@@ -1,5 +1,6 @@
 package app.mikrotik;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
@@ -9,7 +10,7 @@ import d5.g_2;
 /**
  * Predicate on a record map; a negative status matches every record.
  */
-public final class StatusFilter extends Lambda implements c5.l_2 {
+public final class StatusFilter extends Lambda<Object> implements Function1<Object, Object> {
     public final int status;
 
     public StatusFilter(int status) {
@@ -18,7 +19,7 @@ public final class StatusFilter extends Lambda implements c5.l_2 {
     }
 
     @Override
-    public final Object i(Object item) {
+    public final Object invoke(Object item) {
         Map m = (Map) item;
         g_2.e(m, "m");
         boolean matches = true;

@@ -136,8 +136,8 @@ class UsageCollector(
                     (item["username"] as String).lowercase().contains(q) ||
                     (item["profile"] as String).lowercase().contains(q)
             }
-            .filter { includeStatus.i(it) as Boolean }
-            .sortedWith(compareBy({ KeyExtractor.sourceExtractor.i(it) as String }, { KeyExtractor.usernameExtractor.i(it) as String }))
+            .filter { includeStatus(it) as Boolean }
+            .sortedWith(compareBy({ KeyExtractor.sourceExtractor(it) as String }, { KeyExtractor.usernameExtractor(it) as String }))
             .toList()
 
         // The whole list is fetched and filtered on every call and only the slice is returned.

@@ -5,10 +5,12 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+
 public class LegacyWindowController extends M5.g_2 {
     private final Window window;
 
-    public LegacyWindowController(Window window, I1.i_2 keyboard) {
+    public LegacyWindowController(Window window, SoftwareKeyboardControllerCompat keyboard) {
         this.window = window;
     }
 

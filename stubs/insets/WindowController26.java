@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+
 public class WindowController26 extends LegacyWindowController {
-    public WindowController26(Window window, I1.i_2 keyboard) {
+    public WindowController26(Window window, SoftwareKeyboardControllerCompat keyboard) {
         super(window, keyboard);
     }
 

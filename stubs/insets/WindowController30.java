@@ -6,11 +6,13 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+
 public class WindowController30 extends M5.g_2 {
     private final WindowInsetsController controller;
     public Window window;
 
-    public WindowController30(WindowInsetsController controller, I1.i_2 keyboard) {
+    public WindowController30(WindowInsetsController controller, SoftwareKeyboardControllerCompat keyboard) {
         this.controller = controller;
     }
 

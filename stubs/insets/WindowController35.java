@@ -3,8 +3,10 @@ package insets;
 
 import android.view.WindowInsetsController;
 
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+
 public class WindowController35 extends WindowController30 {
-    public WindowController35(WindowInsetsController controller, I1.i_2 keyboard) {
+    public WindowController35(WindowInsetsController controller, SoftwareKeyboardControllerCompat keyboard) {
         super(controller, keyboard);
     }
 }

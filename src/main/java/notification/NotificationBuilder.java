@@ -23,7 +23,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.collection.ArraySet;
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 import com.google.android.gms.internal.measurement.Y1_2;
 
@@ -160,7 +162,7 @@ public final class NotificationBuilder {
         if (arrayList4 == null) {
           arrayList4 = arrayList;
         } else {
-          t.f mergedPeople = new t.f(arrayList4.size() + arrayList.size());
+          ArraySet mergedPeople = new ArraySet(arrayList4.size() + arrayList.size());
           mergedPeople.addAll(arrayList);
           mergedPeople.addAll(arrayList4);
           arrayList4 = new ArrayList(mergedPeople);
@@ -722,7 +724,7 @@ public final class NotificationBuilder {
     M5.g_2 controller;
     Window window = ((Activity) this.context).getWindow();
     View decorView = window.getDecorView();
-    I1.i_2 viewController = new I1.i_2(decorView);
+    SoftwareKeyboardControllerCompat viewController = new SoftwareKeyboardControllerCompat(decorView);
     int i = Build.VERSION.SDK_INT;
     if (i >= 35) {
       WindowController35 controller35 = new WindowController35(window.getInsetsController(), viewController);

@@ -34,6 +34,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -706,18 +707,18 @@ public final class NotificationBuilder {
     }
   }
   /**
-   * Runs ConnectSocketTask on l5.E_2.b. The suspension marker is passed through so the caller
+   * Runs ConnectSocketTask on the IO dispatcher. The suspension marker is passed through so the caller
    * suspends; any other result is replaced by Unit.INSTANCE.
    */
   public Object start(Continuation continuation) {
-    Object result = l5.w_2.s(l5.E_2.b, new ConnectSocketTask(this, null), continuation);
+    Object result = l5.w_2.s(Dispatchers.getIO(), new ConnectSocketTask(this, null), continuation);
     return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
   }
   /**
    * Runs LoginTask with the two strings in the same way as start.
    */
   public Object sendMessage(String str, String str2, Continuation continuation) {
-    Object result = l5.w_2.s(l5.E_2.b, new LoginTask(this, str, str2, null), continuation);
+    Object result = l5.w_2.s(Dispatchers.getIO(), new LoginTask(this, str, str2, null), continuation);
     return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
   }
   public void applySystemBars(SystemBarStyle systemBarStyle) {

@@ -48,6 +48,8 @@ import firestore.QueryRef;
 import firestore.QuerySnapshot;
 import firestore.TransactionHandle;
 
+import kotlinx.coroutines.Dispatchers;
+
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -61,7 +63,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ScheduledFuture;
 
-import l5.E_2;
 import l5.w_2;
 
 import core.Query;
@@ -290,18 +291,18 @@ public final class TaskHandler implements GuardedTask, CursorFunction, TaskConti
             case "getRouterInfo":
                 // Router queries run on the IO dispatcher so the channel thread is not blocked;
                 // each loader receives result and is expected to answer it.
-                w_2.k(w_2.a(E_2.b), new RouterInfoLoader(holder, result));
+                w_2.k(w_2.a(Dispatchers.getIO()), new RouterInfoLoader(holder, result));
                 return;
             case "getCpuLoad":
-                w_2.k(w_2.a(E_2.b), new CpuLoadLoader(holder, result));
+                w_2.k(w_2.a(Dispatchers.getIO()), new CpuLoadLoader(holder, result));
                 return;
             case "getSessionsSummary":
                 String dateArg = (String) call.argument("date");
                 String date = dateArg != null ? dateArg : "";
-                w_2.k(w_2.a(E_2.b), new SessionsSummaryLoader(holder, date, result));
+                w_2.k(w_2.a(Dispatchers.getIO()), new SessionsSummaryLoader(holder, date, result));
                 return;
             case "getUserList":
-                w_2.k(w_2.a(E_2.b), new UserListLoader(holder, result));
+                w_2.k(w_2.a(Dispatchers.getIO()), new UserListLoader(holder, result));
                 return;
             case "getOverviewCards":
                 String sourceArg = (String) call.argument("source");
@@ -314,19 +315,19 @@ public final class TaskHandler implements GuardedTask, CursorFunction, TaskConti
                 int offsetValue = offset != null ? offset.intValue() : 0;
                 Integer limit = (Integer) call.argument("limit");
                 int limitValue = limit != null ? limit.intValue() : 200;
-                w_2.k(w_2.a(E_2.b), new OverviewCardsLoader(holder, source, query, statusValue, offsetValue, limitValue, result));
+                w_2.k(w_2.a(Dispatchers.getIO()), new OverviewCardsLoader(holder, source, query, statusValue, offsetValue, limitValue, result));
                 return;
             case "getAllSessions":
-                w_2.k(w_2.a(E_2.b), new AllSessionsLoader(holder, result));
+                w_2.k(w_2.a(Dispatchers.getIO()), new AllSessionsLoader(holder, result));
                 return;
             case "getHotspotUserCount":
-                w_2.k(w_2.a(E_2.b), new HotspotUserLoader(holder, result));
+                w_2.k(w_2.a(Dispatchers.getIO()), new HotspotUserLoader(holder, result));
                 return;
             case "getUserManagerUserCount":
-                w_2.k(w_2.a(E_2.b), new UserManagerUserLoader(holder, result));
+                w_2.k(w_2.a(Dispatchers.getIO()), new UserManagerUserLoader(holder, result));
                 return;
             case "getUserManagerSessionCount":
-                w_2.k(w_2.a(E_2.b), new UserManagerSessionLoader(holder, result));
+                w_2.k(w_2.a(Dispatchers.getIO()), new UserManagerSessionLoader(holder, result));
                 return;
             default:
                 result.notImplemented();

@@ -7,8 +7,8 @@ import q4.h;
 
 import java.util.Map;
 import l5.w_2;
-import l5.E_2;
 import kotlin.collections.MapsKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 // kind selects which stream this handler serves.
@@ -36,7 +36,7 @@ public final class CallbackAdapter implements h {
                     // it.
                     activity.sessionSource = source;
                     activity.subscription = new NotificationBuilder(activity.dateFilter, activity.retryCount);
-                    w_2.k(w_2.a(E_2.b), new StartSessionTask(activity));
+                    w_2.k(w_2.a(Dispatchers.getIO()), new StartSessionTask(activity));
                     return;
                 }
             case 1:
@@ -82,7 +82,7 @@ public final class CallbackAdapter implements h {
                     int batchSize = batchSizeValue != null ? batchSizeValue.intValue() : 300;
                     // Each listen opens its own connection, kept so cancel can close it.
                     activity.overviewSubscription = new NotificationBuilder(activity.dateFilter, activity.retryCount);
-                    activity.cpuLoadSubscription = w_2.k(w_2.a(E_2.b), new UserSyncTask((MainActivity) this.target, batchSize, sourceFilter, query, status));
+                    activity.cpuLoadSubscription = w_2.k(w_2.a(Dispatchers.getIO()), new UserSyncTask((MainActivity) this.target, batchSize, sourceFilter, query, status));
                     return;
                 }
             default:

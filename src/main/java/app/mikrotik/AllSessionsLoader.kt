@@ -26,11 +26,11 @@ class AllSessionsLoader(
 
             // Both the list and any error are handed to the callback on the Main dispatcher.
             withContext(Dispatchers.Main) {
-                AllSessionsReply(callback, data, null).k(Unit)
+                ListWriter(callback, data, null).k(Unit)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                AllSessionsErrorReport(callback, e, null).k(Unit)
+                ErrorReporter(callback, e, null).k(Unit)
             }
         } finally {
             client.close()

@@ -8,7 +8,7 @@ import callback.ReplyCallback
 import notification.NotificationBuilder
 
 /**
- * Same flow as HotspotUserLoader, but reads a Double and reports it through CpuLoadReply.
+ * Same flow as HotspotUserLoader, but reads a Double and reports it through DoubleReply.
  */
 class CpuLoadLoader(
     private val activity: MainActivity,
@@ -26,7 +26,7 @@ class CpuLoadLoader(
             }
 
             withContext(Dispatchers.Main) {
-                CpuLoadReply(listener, value, null).invokeSuspend(Unit)
+                DoubleReply(listener, value, null).invokeSuspend(Unit)
             }
 
         } catch (e: Exception) {

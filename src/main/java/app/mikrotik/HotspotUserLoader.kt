@@ -26,7 +26,7 @@ class HotspotUserLoader(
             }
 
             withContext(Dispatchers.Main) {
-                HotspotUserCountReply(listener, value, null).invokeSuspend(Unit)
+                IntReply(listener, value, null).invokeSuspend(Unit)
             }
 
         } catch (e: Exception) {

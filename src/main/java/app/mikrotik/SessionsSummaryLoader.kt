@@ -26,7 +26,7 @@ class SessionsSummaryLoader(
             }
 
             // Grouping runs on the caller's dispatcher rather than IO. Any exception it throws
-            // reaches the callback through SessionsSummaryErrorReport.
+            // reaches the callback through ErrorReport.
             val filtered = MainActivity.groupUsageByDate(activity, raw, filter)
 
             // Delivery to the callback happens on the Main dispatcher.
@@ -35,7 +35,7 @@ class SessionsSummaryLoader(
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                SessionsSummaryErrorReport(callback, e, null).invokeSuspend(Unit)
+                ErrorReport(callback, e, null).invokeSuspend(Unit)
             }
         } finally {
             client.close()

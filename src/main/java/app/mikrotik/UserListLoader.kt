@@ -26,7 +26,7 @@ class UserListLoader(
 
             // Both the user list and any error reach the callback on the Main dispatcher.
             withContext(Dispatchers.Main) {
-                UserListReply(callback, data, null).invokeSuspend(Unit)
+                ListReply(callback, data, null).invokeSuspend(Unit)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {

@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Coroutine body that passes a finished list to the result callback.
  */
-public final class AllSessionsReply extends W4.h implements c5.p_2 {
+public final class ListWriter extends W4.h implements c5.p_2 {
     public final ReplyCallback $result;
     public final List $resultList;
 
-    public AllSessionsReply(ReplyCallback result, List resultList, Continuation completion) {
+    public ListWriter(ReplyCallback result, List resultList, Continuation completion) {
         super(2, completion);
         this.$result = result;
         this.$resultList = resultList;
@@ -24,12 +24,12 @@ public final class AllSessionsReply extends W4.h implements c5.p_2 {
 
     @Override
     public final Continuation c(Continuation completion, Object value) {
-        return new AllSessionsReply(this.$result, this.$resultList, completion);
+        return new ListWriter(this.$result, this.$resultList, completion);
     }
 
     @Override
     public final Object h(Object scope, Object completion) {
-        return ((AllSessionsReply) c((Continuation) completion, (CoroutineScope) scope)).k(Unit.INSTANCE);
+        return ((ListWriter) c((Continuation) completion, (CoroutineScope) scope)).k(Unit.INSTANCE);
     }
 
     @Override

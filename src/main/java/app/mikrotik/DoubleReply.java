@@ -12,24 +12,24 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body delivering a double result to the callback; c copies the value into each new
  * instance.
  */
-public final class CpuLoadReply extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DoubleReply extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final double value;
 
-    public CpuLoadReply(ReplyCallback replyCallback, double d, Continuation continuation) {
+    public DoubleReply(ReplyCallback replyCallback, double d, Continuation continuation) {
         super(2, continuation);
         this.callback = replyCallback;
         this.value = d;
     }
 
     public final Continuation c(Continuation continuation, Object obj) {
-        return new CpuLoadReply(this.callback, this.value, continuation);
+        return new DoubleReply(this.callback, this.value, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Binds a new copy to the continuation and runs it; the scope argument is unused.
-        return ((CpuLoadReply) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((DoubleReply) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -12,25 +12,25 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reports a failure to the callback; it is created fresh through c for each
  * run, so the captured callback and exception are reused unchanged.
  */
-public final class SessionsSummaryErrorReport extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ErrorReport extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final Exception error;
 
-    public SessionsSummaryErrorReport(ReplyCallback replyCallback, Exception exc, Continuation continuation) {
+    public ErrorReport(ReplyCallback replyCallback, Exception exc, Continuation continuation) {
         super(2, continuation);
         this.callback = replyCallback;
         this.error = exc;
     }
 
     public final Continuation c(Continuation continuation, Object obj) {
-        return new SessionsSummaryErrorReport(this.callback, this.error, continuation);
+        return new ErrorReport(this.callback, this.error, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance bound to the given continuation and runs it; the scope argument is
         // only cast, never read.
-        return ((SessionsSummaryErrorReport) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ErrorReport) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

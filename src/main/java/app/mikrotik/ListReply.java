@@ -13,24 +13,24 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that hands a list result to the callback; each run goes through c, which copies
  * the callback and list reference into a new instance.
  */
-public final class UserListReply extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ListReply extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final List items;
 
-    public UserListReply(ReplyCallback replyCallback, List list, Continuation continuation) {
+    public ListReply(ReplyCallback replyCallback, List list, Continuation continuation) {
         super(2, continuation);
         this.callback = replyCallback;
         this.items = list;
     }
 
     public final Continuation c(Continuation continuation, Object obj) {
-        return new UserListReply(this.callback, this.items, continuation);
+        return new ListReply(this.callback, this.items, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Creates a continuation-bound copy and starts it; the scope is cast but unused.
-        return ((UserListReply) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ListReply) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

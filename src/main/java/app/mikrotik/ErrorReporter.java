@@ -10,11 +10,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that reports a failure to the result callback with the code "ERR".
  */
-public final class AllSessionsErrorReport extends W4.h implements c5.p_2 {
+public final class ErrorReporter extends W4.h implements c5.p_2 {
     public final ReplyCallback $result;
     public final Exception $error;
 
-    public AllSessionsErrorReport(ReplyCallback result, Exception error, Continuation completion) {
+    public ErrorReporter(ReplyCallback result, Exception error, Continuation completion) {
         super(2, completion);
         this.$result = result;
         this.$error = error;
@@ -22,12 +22,12 @@ public final class AllSessionsErrorReport extends W4.h implements c5.p_2 {
 
     @Override
     public final Continuation c(Continuation completion, Object value) {
-        return new AllSessionsErrorReport(this.$result, this.$error, completion);
+        return new ErrorReporter(this.$result, this.$error, completion);
     }
 
     @Override
     public final Object h(Object scope, Object completion) {
-        return ((AllSessionsErrorReport) c((Continuation) completion, (CoroutineScope) scope)).k(Unit.INSTANCE);
+        return ((ErrorReporter) c((Continuation) completion, (CoroutineScope) scope)).k(Unit.INSTANCE);
     }
 
     @Override

@@ -12,24 +12,24 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that delivers an int result to the callback; the primitive is copied into each
  * new instance made by c.
  */
-public final class HotspotUserCountReply extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class IntReply extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplyCallback callback;
     public final int value;
 
-    public HotspotUserCountReply(ReplyCallback replyCallback, int i, Continuation continuation) {
+    public IntReply(ReplyCallback replyCallback, int i, Continuation continuation) {
         super(2, continuation);
         this.callback = replyCallback;
         this.value = i;
     }
 
     public final Continuation c(Continuation continuation, Object obj) {
-        return new HotspotUserCountReply(this.callback, this.value, continuation);
+        return new IntReply(this.callback, this.value, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Makes a continuation-bound copy and runs it; the scope parameter is not read.
-        return ((HotspotUserCountReply) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((IntReply) c((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -276,16 +276,16 @@ public final class TaskHandler implements GuardedTask, CursorFunction, TaskConti
                 String host = (String) call.argument("host");
                 // Each setConfig argument falls back to a default when absent: an empty string for
                 // text and 0 for port, so holder fields are never left null.
-                holder.dateFilter = host == null ? "" : host;
+                holder.host = host == null ? "" : host;
                 Integer port = (Integer) call.argument("port");
-                holder.retryCount = port != null ? port.intValue() : 0;
+                holder.port = port != null ? port.intValue() : 0;
                 String user = (String) call.argument("user");
-                holder.userFilter = user == null ? "" : user;
+                holder.user = user == null ? "" : user;
                 String pass = (String) call.argument("pass");
                 if (pass != null) {
                     password = pass;
                 }
-                holder.lastError = password;
+                holder.password = password;
                 result.success(null);
                 return;
             case "getRouterInfo":

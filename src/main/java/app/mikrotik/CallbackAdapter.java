@@ -35,7 +35,7 @@ public final class CallbackAdapter implements h {
                     // The sink is stored before the session task starts so the task can emit to
                     // it.
                     activity.sessionSource = source;
-                    activity.subscription = new NotificationBuilder(activity.dateFilter, activity.retryCount);
+                    activity.subscription = new NotificationBuilder(activity.host, activity.port);
                     w_2.k(w_2.a(Dispatchers.getIO()), new StartSessionTask(activity));
                     return;
                 }
@@ -81,7 +81,7 @@ public final class CallbackAdapter implements h {
                     }
                     int batchSize = batchSizeValue != null ? batchSizeValue.intValue() : 300;
                     // Each listen opens its own connection, kept so cancel can close it.
-                    activity.overviewSubscription = new NotificationBuilder(activity.dateFilter, activity.retryCount);
+                    activity.overviewSubscription = new NotificationBuilder(activity.host, activity.port);
                     activity.cpuLoadSubscription = w_2.k(w_2.a(Dispatchers.getIO()), new UserSyncTask((MainActivity) this.target, batchSize, sourceFilter, query, status));
                     return;
                 }

@@ -26,10 +26,10 @@ suspend fun <T> queryRouter(
     reply: (T) -> Any?,
     fail: (Exception) -> Any?
 ) {
-    val client = NotificationBuilder(activity.dateFilter, activity.retryCount)
+    val client = NotificationBuilder(activity.host, activity.port)
     try {
         client.connect()
-        client.login(activity.userFilter, activity.lastError)
+        client.login(activity.user, activity.password)
         val value = withContext(Dispatchers.IO) { read(client) }
         withContext(Dispatchers.Main) { reply(value) }
     } catch (e: Exception) {

@@ -15,10 +15,10 @@ class CpuLoadLoader(
     private val listener: ReplyCallback
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val client = NotificationBuilder(activity.dateFilter, activity.retryCount)
+        val client = NotificationBuilder(activity.host, activity.port)
         try {
             client.connect()
-            client.login(activity.userFilter, activity.lastError)
+            client.login(activity.user, activity.password)
 
             // ReadCpuLoadTask takes no path, unlike the count loaders.
             val value = withContext(Dispatchers.IO) {

@@ -15,10 +15,10 @@ class HotspotUserLoader(
     private val listener: ReplyCallback
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val client = NotificationBuilder(activity.dateFilter, activity.retryCount)
+        val client = NotificationBuilder(activity.host, activity.port)
         try {
             client.connect()
-            client.login(activity.userFilter, activity.lastError)
+            client.login(activity.user, activity.password)
 
             // The path picks the menu to count; the connection and filter steps are shared.
             val value = withContext(Dispatchers.IO) {

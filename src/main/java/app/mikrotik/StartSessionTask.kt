@@ -17,7 +17,7 @@ class StartSessionTask(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             activity.subscription!!.connect()
-            activity.subscription!!.login(activity.userFilter, activity.lastError)
+            activity.subscription!!.login(activity.user, activity.password)
         } catch (e: Exception) {
             withContext(Dispatchers.Main) { ReportLoginErrorTask(activity, e, null).k(Unit) }
             return

@@ -15,10 +15,10 @@ class UserListLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         // Each run opens its own connection, and the finally block closes it on success or
         // failure.
-        val client = NotificationBuilder(activity.dateFilter, activity.retryCount)
+        val client = NotificationBuilder(activity.host, activity.port)
         try {
             client.connect()
-            client.login(activity.userFilter, activity.lastError)
+            client.login(activity.user, activity.password)
 
             val data = withContext(Dispatchers.IO) {
                 UserListFetcher(client, null).k(Unit) as List<*>

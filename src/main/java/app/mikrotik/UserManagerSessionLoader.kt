@@ -15,10 +15,10 @@ class UserManagerSessionLoader(
     private val listener: ReplyCallback
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val client = NotificationBuilder(activity.dateFilter, activity.retryCount)
+        val client = NotificationBuilder(activity.host, activity.port)
         try {
             client.connect()
-            client.login(activity.userFilter, activity.lastError)
+            client.login(activity.user, activity.password)
 
             // Only the read moves to IO; connect and filter setup run on the caller's dispatcher.
             val value = withContext(Dispatchers.IO) {

@@ -16,10 +16,10 @@ class UserManagerUserLoader(
     private val listener: ReplyCallback
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val client = NotificationBuilder(activity.dateFilter, activity.retryCount)
+        val client = NotificationBuilder(activity.host, activity.port)
         try {
             client.connect()
-            client.login(activity.userFilter, activity.lastError)
+            client.login(activity.user, activity.password)
 
             val value = withContext(Dispatchers.IO) {
                 ReadCountTask(client, "/tool/user-manager/user/print", null).k(Unit) as Int

@@ -17,7 +17,7 @@ class UserSyncTask(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             activity.overviewSubscription!!.connect()
-            activity.overviewSubscription!!.login(activity.userFilter, activity.lastError)
+            activity.overviewSubscription!!.login(activity.user, activity.password)
             // offset counts users already sent, and the next page is requested from that point in
             // the filtered, sorted list.
             var offset = 0

@@ -41,7 +41,7 @@ public final class MainActivity extends HostActivity {
     public static final int MODE_NONE = 0;
     public g_2 sessionSource;
     public Timer pollTimer;
-    public int retryCount;
+    public int port;
     public NotificationBuilder subscription;
     public NotificationBuilder overviewSubscription;
     public g_2 pendingSource;
@@ -49,9 +49,9 @@ public final class MainActivity extends HostActivity {
     public Job cpuLoadSubscription;
     public final String cpuLoadPath = "lamsoft/cpuLoad";
     public final String overviewStreamPath = "lamsoft/overviewStream";
-    public String dateFilter = "";
-    public String userFilter = "";
-    public String lastError = "";
+    public String host = "";
+    public String user = "";
+    public String password = "";
 
     /**
      * Idempotent: each handle is cancelled only if present and then cleared, so calling this twice
@@ -253,8 +253,8 @@ public final class MainActivity extends HostActivity {
     }
 
     public MainActivity() {
-        this.dateFilter = "";
-        this.userFilter = "";
-        this.lastError = "";
+        this.host = "";
+        this.user = "";
+        this.password = "";
     }
 }

@@ -26,7 +26,7 @@ public final class CallbackAdapter implements h {
 
     @Override
     public final void a(Object object, g_2 source) {
-        // Listen: kind 0 opens the session stream, kind 1 the records stream, others just store
+        // Listen: kind 0 opens the CPU-load stream, kind 1 the overview stream, others just store
         // the source.
         switch (this.kind) {
             case 0:
@@ -34,9 +34,9 @@ public final class CallbackAdapter implements h {
                     MainActivity activity = (MainActivity) this.target;
                     // The sink is stored before the session task starts so the task can emit to
                     // it.
-                    activity.sessionSource = source;
+                    activity.cpuLoadSink = source;
                     activity.subscription = new NotificationBuilder(activity.host, activity.port);
-                    w_2.k(w_2.a(Dispatchers.getIO()), new StartSessionTask(activity));
+                    w_2.k(w_2.a(Dispatchers.getIO()), new CpuLoadStreamTask(activity));
                     return;
                 }
             case 1:
@@ -82,7 +82,7 @@ public final class CallbackAdapter implements h {
                     int batchSize = batchSizeValue != null ? batchSizeValue.intValue() : 300;
                     // Each listen opens its own connection, kept so cancel can close it.
                     activity.overviewSubscription = new NotificationBuilder(activity.host, activity.port);
-                    activity.cpuLoadSubscription = w_2.k(w_2.a(Dispatchers.getIO()), new UserSyncTask((MainActivity) this.target, batchSize, sourceFilter, query, status));
+                    activity.overviewJob = w_2.k(w_2.a(Dispatchers.getIO()), new OverviewStreamTask((MainActivity) this.target, batchSize, sourceFilter, query, status));
                     return;
                 }
             default:
@@ -105,11 +105,11 @@ public final class CallbackAdapter implements h {
                     MainActivity activity = (MainActivity) target;
                     // The job is cancelled before the connection is closed, and fields are cleared
                     // so a later listen starts fresh.
-                    Job job = activity.cpuLoadSubscription;
+                    Job job = activity.overviewJob;
                     if (job != null) {
                         job.cancel(null);
                     }
-                    activity.cpuLoadSubscription = null;
+                    activity.overviewJob = null;
                     activity.pendingSource = null;
                     NotificationBuilder connection = activity.overviewSubscription;
                     if (connection != null) {

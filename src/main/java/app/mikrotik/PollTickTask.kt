@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * One poll of the CPU load stream: reads the load on activity.subscription and sends it to the
- * session sink; a failure is reported as ERR and stops polling.
+ * CPU-load sink; a failure is reported as ERR and stops polling.
  */
 class PollTickTask(
     private val activity: MainActivity

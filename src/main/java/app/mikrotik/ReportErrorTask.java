@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine step that reports an error to the session sink and then stops polling.
+ * Coroutine step that reports an error to the CPU-load sink and then stops polling.
  */
 public final class ReportErrorTask extends W4.h implements c5.p_2 {
     public final MainActivity activity;
@@ -39,7 +39,7 @@ public final class ReportErrorTask extends W4.h implements c5.p_2 {
     public final Object k(Object result) {
         ResultKt.throwOnFailure(result);
         MainActivity activity = this.activity;
-        g_2 sink = activity.sessionSource;
+        g_2 sink = activity.cpuLoadSink;
         if (sink != null) {
             // The error message may be null; the code is ERR.
             sink.b("ERR", this.error.getMessage(), null);

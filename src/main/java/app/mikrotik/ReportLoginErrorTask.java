@@ -39,7 +39,7 @@ public final class ReportLoginErrorTask extends W4.h implements c5.p_2 {
     public final Object k(Object result) {
         ResultKt.throwOnFailure(result);
         MainActivity activity = this.activity;
-        g_2 sink = activity.sessionSource;
+        g_2 sink = activity.cpuLoadSink;
         if (sink != null) {
             sink.b("ERR_LOGIN", this.error.getMessage(), null);
         }

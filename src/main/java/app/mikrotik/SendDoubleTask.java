@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine step that pushes one double to the activity's session sink.
+ * Coroutine step that pushes one double to the activity's CPU-load sink.
  */
 public final class SendDoubleTask extends W4.h implements c5.p_2 {
     public final MainActivity activity;
@@ -38,7 +38,7 @@ public final class SendDoubleTask extends W4.h implements c5.p_2 {
         ResultKt.throwOnFailure(result);
         // The sink is null when no session listener is attached; then nothing is sent and null is
         // returned.
-        g_2 sink = this.activity.sessionSource;
+        g_2 sink = this.activity.cpuLoadSink;
         Unit unit;
         if (sink != null) {
             sink.c(new Double(this.value));

@@ -39,14 +39,14 @@ import q4.g_2;
 
 public final class MainActivity extends HostActivity {
     public static final int MODE_NONE = 0;
-    public g_2 sessionSource;
+    public g_2 cpuLoadSink;
     public Timer pollTimer;
     public int port;
     public NotificationBuilder subscription;
     public NotificationBuilder overviewSubscription;
     public g_2 pendingSource;
     public final String sessionsPath = "lamsoft/sessions";
-    public Job cpuLoadSubscription;
+    public Job overviewJob;
     public final String cpuLoadPath = "lamsoft/cpuLoad";
     public final String overviewStreamPath = "lamsoft/overviewStream";
     public String host = "";
@@ -63,7 +63,7 @@ public final class MainActivity extends HostActivity {
             timer.cancel();
         }
         this.pollTimer = null;
-        this.sessionSource = null;
+        this.cpuLoadSink = null;
         NotificationBuilder subscription = this.subscription;
         if (subscription != null) {
             subscription.close();
@@ -76,11 +76,11 @@ public final class MainActivity extends HostActivity {
         // Polling is stopped first so its timer and subscription are gone before the remaining
         // handles are released.
         this.stopPolling();
-        Job cpuLoadSubscription = this.cpuLoadSubscription;
-        if (cpuLoadSubscription != null) {
-            cpuLoadSubscription.cancel(null);
+        Job overviewJob = this.overviewJob;
+        if (overviewJob != null) {
+            overviewJob.cancel(null);
         }
-        this.cpuLoadSubscription = null;
+        this.overviewJob = null;
         this.pendingSource = null;
         NotificationBuilder subscription = this.overviewSubscription;
         if (subscription != null) {

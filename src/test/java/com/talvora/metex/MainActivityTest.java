@@ -132,10 +132,10 @@ public class MainActivityTest {
     public void overviewStreamStopsOnCancel() {
         List<Object> pages = dart.listen(dart.activity.overviewStreamPath, args("batchSize", 1));
         DartSide.idleUntil(() -> !pages.isEmpty());
-        Job job = dart.activity.cpuLoadSubscription;
+        Job job = dart.activity.overviewJob;
         dart.cancel(dart.activity.overviewStreamPath);
         assertTrue(job.isCancelled());
-        assertNull(dart.activity.cpuLoadSubscription);
+        assertNull(dart.activity.overviewJob);
         assertNull(dart.activity.overviewSubscription);
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * POLL_PERIOD_MS through ScheduledPoll. A failed connect or login is reported as ERR_LOGIN, which
  * also stops polling.
  */
-class StartSessionTask(
+class CpuLoadStreamTask(
     private val activity: MainActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

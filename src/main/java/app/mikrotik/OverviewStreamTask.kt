@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
-class UserSyncTask(
+class OverviewStreamTask(
     private val activity: MainActivity,
     private val pageSize: Int,
     private val source: String,
